@@ -1,0 +1,9 @@
+/*
+ * Callback contract for reporting a file's download progress and completion.
+ */
+package com.brateno.relaxsleepwell.activity.DownloadActivity
+
+interface IDownloadIndicator {
+    fun downLoadPercentage(position: String?, percentage: String?)
+    fun downloadComplete(serverFileName: String?)
+}

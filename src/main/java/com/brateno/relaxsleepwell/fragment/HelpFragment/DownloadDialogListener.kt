@@ -1,0 +1,11 @@
+package com.brateno.relaxsleepwell.fragment.HelpFragment
+
+import android.support.v4.app.DialogFragment
+
+import com.brateno.relaxsleepwell.Utils.CustomAlertDialog
+
+class DownloadDialogListener : CustomAlertDialog.MyAlertListener {
+    override fun doClick(dialog: DialogFragment) {
+        dialog.dismiss()
+    }
+}

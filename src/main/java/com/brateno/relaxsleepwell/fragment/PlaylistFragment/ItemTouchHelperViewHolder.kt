@@ -1,0 +1,6 @@
+package com.brateno.relaxsleepwell.fragment.PlaylistFragment
+
+interface ItemTouchHelperViewHolder {
+    fun onItemSelected()
+    fun onItemClear()
+}

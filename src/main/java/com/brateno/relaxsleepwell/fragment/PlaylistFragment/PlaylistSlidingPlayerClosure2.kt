@@ -1,0 +1,11 @@
+package com.brateno.relaxsleepwell.fragment.PlaylistFragment
+
+import android.view.View
+import com.brateno.relaxsleepwell.R
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+
+internal object PlaylistSlidingPlayerClosure2 :View.OnClickListener {
+    override fun onClick(v: View?) {
+        Playlist.mainView!!.findViewById<SlidingUpPanelLayout>(R.id.sliding_layout).panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+    }
+}
