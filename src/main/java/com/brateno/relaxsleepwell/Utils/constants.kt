@@ -15,11 +15,11 @@ class constants {
         var dbObserved: Boolean = false
        var glennDao: GlennDao? = null
 
-        val iCONTACT_BASE_URL = "https://app.icontact.com/icp/a/"
-        val iCONTACT_GET_ACCOUNT_ID = 200
-        val iCONTACT_GET_FOLDER_ID = 201
-        val iCONTACT_CONTACT_ID = 203
-        val iCONTACT_SUBSCRIPTION_ID = 204
+        val ICONTACT_BASE_URL = System.getProperty("icontact.base.url", "https://app.icontact.com/icp/a/")
+        val ICONTACT_GET_ACCOUNT_ID = 200
+        val ICONTACT_GET_FOLDER_ID = 201
+        val ICONTACT_CONTACT_ID = 203
+        val ICONTACT_SUBSCRIPTION_ID = 204
 
         var storeTextView: ArrayList<TextView> = ArrayList()
         var categories:ArrayList<String> = ArrayList()

@@ -179,7 +179,7 @@ open class BaseActivity : AppCompatActivity() {
             progDialog = ProgressDialog(ctw)
             progDialog!!.setCancelable(false)
             progDialog!!.setMessage(message)
-            progDialog!!.progressStyle = ProgressDialog.STYLE_SPINNER
+            progDialog!!.setProgressStyle(ProgressDialog.STYLE_SPINNER)
             progDialog!!.progress = 0
             progDialog!!.show()
         } catch (e: Exception) {
@@ -310,7 +310,7 @@ open class BaseActivity : AppCompatActivity() {
             }
             if (bin == 0) {
                 if (utils().isOnline(this)) {
-                    beginDownload(utils.glennSongs!![position].p_server_path, bucket)
+                    beginDownload(utils.glennSongs!![position].p_server_path!!, bucket)
                 } else {
                     utils().showNoNetworkDialog(this)
                 }
@@ -372,6 +372,7 @@ open class BaseActivity : AppCompatActivity() {
      * on it.
      */
     inner class DownloadListener : TransferListener {
+        val activity: BaseActivity get() = this@BaseActivity
 
         override fun onStateChanged(id: Int, state: TransferState) {
             try {
@@ -388,6 +389,7 @@ open class BaseActivity : AppCompatActivity() {
                         listenerAllDownLoad.downloadComplete(path)
                         Log.e("Complete --:--", "" + path)
                     }
+                    doAsync(task = BaseActivityDownloadListenerOnStateChangedClosure(this))
                     doAsync {
                         if (!observers.isEmpty()) {
                             for (observer in observers) {

@@ -14,7 +14,7 @@ internal class BaseActivityDownloadListenerOnStateChangedClosure(private val lis
                 "Downloaded",
                 constants.glennDao!!.getName(listener.activity.path!!)
             )
-            listener.activity.observe()
+            listener.activity.runOnUiThread { listener.activity.observe() }
         }
     }
 }

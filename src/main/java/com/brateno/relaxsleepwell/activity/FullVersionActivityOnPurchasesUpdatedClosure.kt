@@ -16,7 +16,7 @@ internal class FullVersionActivityOnPurchasesUpdatedClosure(private val activity
             constants.glennDao!!.updatePurchaseId(utils.glennSongs!![activity.position-1].p_inapp_id, true)
         }
         activity.sendEvent("Purchased", utils.glennSongs!![activity.position-1].p_name!!, "")
-        activity.addAppsFlyerTracker(utils.glennSongs!![activity.position-1].p_inapp_id, utils.glennSongs!![activity.position-1].p_name!!)
+        activity.addAppsFlyerTracker(utils.glennSongs!![activity.position-1].p_inapp_id!!, utils.glennSongs!![activity.position-1].p_name!!)
         activity.observe()
         receiver.uiThread {
             utils().showMyAlert(constants.mActivity, "PURCHASE SUCCESSFUL", "You have successfully purchased the product.", object : CustomAlertDialog.MyAlertListener {

@@ -60,6 +60,7 @@ class SplashActivity : BaseActivity(), AppsFlyerConversionListener {
         setTheme(R.style.splashScreenTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        initializeAppsFlyer()
 
         dbcheck()
 

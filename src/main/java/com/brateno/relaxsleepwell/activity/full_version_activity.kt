@@ -125,7 +125,7 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
             R.id.imgvSongFavourite -> {
                 doAsync {
                     if (constants.glennDao != null) {
-                        utils().updateFavourite(constants.glennDao!!, constants.glennDao!!.getDataOnPosition(utils.glennSongs!![position-1].p_position!!))
+                        FullVersionActivityOnClickClosure(this@full_version_activity)(this)
                     }
                 }
             }
@@ -154,7 +154,7 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
                     if (purchases.get(flag).sku == utils.glennSongs!![position - 1].p_inapp_id!!) {
                         doAsync {
                             if (constants.glennDao != null) {
-                                utils().updatePurchased(constants.glennDao!!, utils.glennSongs!![position - 1].p_inapp_id!!)
+                                FullVersionActivityOnPurchasesUpdatedClosure(this@full_version_activity)(this)
                             }
                         }
                     }

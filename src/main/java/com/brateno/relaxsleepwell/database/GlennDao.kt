@@ -20,8 +20,8 @@ interface GlennDao {
     @TypeConverters(typeConverter::class)
     fun getAllData(): List<Glenn>
 
-    @Query("SELECT * from glenn ORDER BY p_position ASC")
-    fun getGetAll(): LiveData<List<Glenn>>
+    @get:Query("SELECT * from glenn ORDER BY p_position ASC")
+    val getAll: LiveData<List<Glenn>>
 
     @Insert
     @TypeConverters(typeConverter::class)

@@ -1,5 +1,5 @@
 /*
- * Shows the download screen for one entry of utils.getGlennSongs(). onCreate picks a transfer
+ * Shows the download screen for one entry of utils.glennSongs. onCreate picks a transfer
  * utility and bucket from the entry's server path and name, then fills the title and category
  * labels and shows a connecting dialog. onResume passes the server path and bucket to
  * BaseActivity, which starts the transfer. onDestroy clears that key and the open flag. Because
@@ -32,22 +32,22 @@ class DownloadActivity : BaseActivity() {
         position--
         val category: String? = intent.getStringExtra("category")
 
-        utils.getGlennSongs()!![position].p_server_path!!.let {
+        utils.glennSongs!![position].p_server_path!!.let {
             // extension is the text after the last dot, so "guide.pdf" gives "pdf". Because
             // contains is used, any extension containing "pdf" routes to the ebooks utility.
             if (File(it).extension.contains("pdf")) {
-                setTransferUtility(utils().getTransferUtility(this, Categories.ebooks))
+                transferUtility = utils().getTransferUtility(this, Categories.ebooks)
                 bucket="ebooks-glenn"
             } else {
-                utils.getGlennSongs()!![position].p_name!!.let {
+                utils.glennSongs!![position].p_name!!.let {
                     // This is a substring match on the display name. Names without the binaural
                     // marker fall back to the default utility.
                     if (it.contains(Categories.binaural)) {
-                        setTransferUtility(utils().getTransferUtility(this, Categories.binaural))
+                        transferUtility = utils().getTransferUtility(this, Categories.binaural)
                         bucket= "binauralaudios"
                     }
                     else{
-                        setTransferUtility(utils().getTransferUtility(this))
+                        transferUtility = utils().getTransferUtility(this)
                         bucket = "glennharrold"
                     }
                 }
@@ -57,7 +57,7 @@ class DownloadActivity : BaseActivity() {
         checkedIndex = -1
 
         val txtDed:TextView= findViewById(R.id.txtDownloadingName)
-        txtDed.text= utils.getGlennSongs()!![position].p_name
+        txtDed.text= utils.glennSongs!![position].p_name
 
         val txtCat:TextView= findViewById(R.id.txtDownloadingCategory)
         txtCat.text= category
@@ -66,16 +66,16 @@ class DownloadActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        setActivityOpen(true)
-        setKeyValue( utils.getGlennSongs()!![position].p_server_path)
+        isActivityOpen = true
+        keyValue = utils.glennSongs!![position].p_server_path
         // This runs on every resume, so returning to the screen calls initData again with the same
         // index and bucket.
         initData(position, bucket)
     }
 
     override fun onDestroy() {
-        setActivityOpen(false)
-        setKeyValue(null)
+        isActivityOpen = false
+        keyValue = null
         super.onDestroy()
     }
 }

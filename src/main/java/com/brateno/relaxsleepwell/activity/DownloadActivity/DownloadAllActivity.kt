@@ -74,11 +74,11 @@ class DownloadAllActivity : BaseActivity(), IDownloadIndicator, View.OnClickList
         super.onResume()
         // The open flag is set on every resume and cleared only in onDestroy, so it stays true
         // while the activity is merely paused.
-        setDownAllActivityOpen(true)
+        isDownAllActivityOpen = true
     }
 
     override fun onDestroy() {
-        setDownAllActivityOpen(false)
+        isDownAllActivityOpen = false
         // Clears the key of the last started transfer together with the activity.
         keyValue = null
         super.onDestroy()
@@ -170,9 +170,11 @@ class DownloadAllActivity : BaseActivity(), IDownloadIndicator, View.OnClickList
     }
 
     fun hideView(view: View) {
+        view.visibility = View.GONE
     }
 
     fun showView(view: View) {
+        view.visibility = View.VISIBLE
     }
 
     fun showToast(percentage: String) {

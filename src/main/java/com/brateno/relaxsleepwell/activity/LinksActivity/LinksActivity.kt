@@ -107,7 +107,7 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
         val linksImages = resources.obtainTypedArray(R.array.linksImages)
         val mContext = this
         val recyclerAdapter = LinksRecycler(linksTopics, linksImages, mContext)
-        recyclerAdapter.setMClickListener(object : LinksRecycler.ItemClickListener {
+        recyclerAdapter.setClickListener(object : LinksRecycler.ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 Log.i("clicked", linksTopics[position])
                 // Destinations are tied to row positions, so the order of entries in the
@@ -183,7 +183,7 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
         // of the same name.
         val b = builder.create()
         val recyclerDialog = DialogRecycler(socialMediaTopic, socialMediaImages, mContext)
-        recyclerDialog.setMClickListener(object : DialogRecycler.ItemClickListener {
+        recyclerDialog.setClickListener(object : DialogRecycler.ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 Log.i("clicked", socialMediaTopic[position])
                 if (utils().isOnline(this@LinksActivity)) {

@@ -90,7 +90,7 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
             }
             R.id.imgvSinglePlayerLike -> {
                 // The like task is started inside an anko doAsync block, off the main thread.
-                doAsync { LikeSongTask(this@SingleMusicPlayerActivity).execute() }
+                doAsync(task = FavouriteToggle(this@SingleMusicPlayerActivity))
             }
         }
     }
@@ -185,7 +185,7 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
                 seekbarSinglePlayer.progress = seekbarSinglePlayer.progress - 15
             }
             player!!.seekTo(seekbarSinglePlayer.progress * 1000)
-            txtSinglePlayerSeekedTime.text = "" + utils().milliSecondsToTimer(player!!.currentPosition)
+            txtSinglePlayerSeekedTime.text = "" + utils().milliSecondsToTimer(player!!.currentPosition.toLong())
             updateProgressBar()
         }
 

@@ -91,7 +91,7 @@ Context,val onSongRemoveListener: OnSongRemoveListener): RecyclerView.Adapter<Pl
                     doAsync {
                         if (constants.glennDao != null){
                             constants.glennDao!!.updateIsPlaylist(user.p_inapp_id,false,0)
-                            (context as PlaylistListActivity).setResume(false)
+                            (context as PlaylistListActivity).resume = false
 
                             uiThread {
                                 itemView.findViewById<ImageView>(R.id.imgvPlaylistAddorDel).setImageResource(R.drawable.plus)
@@ -109,7 +109,7 @@ Context,val onSongRemoveListener: OnSongRemoveListener): RecyclerView.Adapter<Pl
                     doAsync {
                         if (constants.glennDao != null){
                             val glennList = constants.glennDao!!.getPlaylist()
-                            (context as PlaylistListActivity).setResume(false)
+                            (context as PlaylistListActivity).resume = false
 
                             // An empty playlist starts numbering at position 1.
                             if (glennList.size == 0){

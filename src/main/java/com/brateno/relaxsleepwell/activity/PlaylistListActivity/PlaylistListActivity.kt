@@ -121,7 +121,7 @@ class PlaylistListActivity() : BaseActivity(), OnSongRemoveListener {
             constants.glennDao!!.getAll?.observe(this@PlaylistListActivity, object :
                     Observer<List<Glenn>> {
                 override fun onChanged(songs: List<Glenn>?) {
-                    utils.setGlennSongs(songs)
+                    utils.glennSongs = songs
                     updateSongsList()
                     doAsync {
                         // This replaces the static playlist that MusicService plays from.

@@ -7,6 +7,6 @@ import com.brateno.relaxsleepwell.database.Glenn
 
 object GlennListObserver : Observer<List<Glenn>> {
     override fun onChanged(Songs: List<Glenn>?) {
-        utils.setGlennSongs(Songs)
+        utils.glennSongs = Songs
     }
 }

@@ -598,9 +598,7 @@ fun showDialogConfirm() {
                     val jsonObject = JSONObject(purchases[i].originalJson)
                     // Each purchase's JSON is processed in the background, so the refresh and the
                     // alert below can run before these tasks finish.
-                    doAsync {
-                        PurchaseJsonTask(jsonObject)
-                    }
+                    doAsync(task = PurchasesUpdatedTask(jsonObject))
                 }
 
                 updateGlennListHelpFragment()
@@ -628,7 +626,7 @@ fun showDialogConfirm() {
         try {
             if(constants.glennDao!=null) {
                 if (constants.glennDao?.getAll != null) {
-                    constants.glennDao?.getAll?.observe(this, Observer<List<Glenn>> { })
+                    constants.glennDao?.getAll?.observe(this, GlennListObserver)
 
 
                 }

@@ -15,7 +15,7 @@ class PlaylistUpdateListWithBackgroundClosure(val playlist : Playlist, val mainV
         {
             MusicService.array = constants.glennDao!!.playlistData() as ArrayList<Glenn>
 
-            asyncContext.uiThread(PlaylistUpdateListWithBackgroundClosure1x1(this))
+            asyncContext.uiThread(PlaylistUpdateListWithBackgroundClosure1x1(playlist, mainView))
         }
     }
 }

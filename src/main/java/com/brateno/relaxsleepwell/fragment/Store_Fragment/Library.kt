@@ -187,7 +187,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
         val recycler = viewLibrary.findViewById<RecyclerView>(R.id.recyclerLibrary)
         recycler.layoutManager = gridLayoutManager
         adapter = LibraryRecycler(data, act!!)
-        adapter.setMClickListener(object : LibraryRecycler.ItemClickListener {
+        adapter.setClickListener(object : LibraryRecycler.ItemClickListener {
             override fun onItemClick(vieww: View, position: Int) {
 
                 try

@@ -45,7 +45,7 @@ class Store : Fragment() ,View.OnClickListener,billing_interface{
          utils().changeBackground(activity!!,viewStore.findViewById(R.id.constraintStoreFragment),R.drawable.store_background)
         clickListeners(viewStore)
         adapter =  StoreRecycler(dataSongs,activity!!)
-        adapter.setMClickListener(object : StoreRecycler.ItemClickListener {
+        adapter.setClickListener(object : StoreRecycler.ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 var intent= Intent(activity,full_version_activity::class.java)
                 intent.putExtra("position",dataSongs.get(position).p_position)
@@ -99,6 +99,7 @@ class Store : Fragment() ,View.OnClickListener,billing_interface{
     }
 
     override fun onClick(v: View?) {
+        updateList((v as TextView).text.toString(), v)
     }
 
     private fun updateList(category: String, v: View?) {

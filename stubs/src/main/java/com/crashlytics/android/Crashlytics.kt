@@ -1,0 +1,4 @@
+// Stand-in for the Crashlytics kit (com.crashlytics.android): a kit handed to Fabric; reports nothing.
+package com.crashlytics.android
+
+class Crashlytics
