@@ -11,6 +11,6 @@ object Categories {
     const val sleep = "Sleep"
     const val weight = "Weight"
     const val motivation = "Motivation"
-    const val stress_and_anxiety = "Stress & Anxiety"
+    const val stress_and_anxiety = "Stress and Anxiety"
     const val ebooks = "eBooks"
 }

@@ -60,7 +60,7 @@ object AppHost {
             next != null
         }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idleUntil("the Library to list the items") { itemTexts(main, R.id.recyclerLibrary).isNotEmpty() }
+        idleUntil("the 12 seeded items to be listed") { utils.glennSongs?.size == 12 && itemTexts(main, R.id.recyclerLibrary).isNotEmpty() }
         return main
     }
 
