@@ -87,4 +87,25 @@ class DownloadTest {
             away.renameTo(stored)
         }
     }
+
+    @Test
+    fun offlineNothingStartsAndProgressShowsAsPercentOnBothScreens() {
+        AppHost.launch()
+        val net = AppHost.context.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(net).setActiveNetworkInfo(null)
+        val one = Robolectric.buildActivity(DownloadActivity::class.java, Intent().putExtra("position", 2)).setup().get()
+        assertEquals("No network available", ShadowToast.getTextOfLatestToast())
+        one.server_id = 7
+        one.DownloadListener().onProgressChanged(7, 512000, 2048000)
+        assertEquals("25%", one.findViewById<TextView>(R.id.txtDownloadingPercent).text.toString())
+        val all = Robolectric.buildActivity(DownloadAllActivity::class.java, Intent()).setup().get()
+        val paths = utils.glennSongs!!.filter { it.p_isfree!! }.map { it.p_server_path }
+        assertEquals(paths, all.adapter.newData.map { it.p_server_path })
+        all.downLoadPercentage(paths[1], "42")
+        assertTrue("42%" in AppHost.itemTexts(all, R.id.recyclerDownloadAll))
+        all.downloadComplete(paths[0])
+        assertEquals(paths.drop(1), all.adapter.newData.map { it.p_server_path })
+        all.downloadComplete(paths[1]); all.downloadComplete(paths[2])
+        assertEquals(View.VISIBLE, all.findViewById<View>(R.id.txtMessage).visibility)
+    }
 }
