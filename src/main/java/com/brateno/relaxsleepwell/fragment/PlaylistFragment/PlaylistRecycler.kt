@@ -27,7 +27,7 @@ class PlaylistRecycler(var data: ArrayList<Glenn>, val context: Context, private
 
             if(constants.glennDao != null)
             {
-                constants.glennDao!!.swapPlaylist(fromPosition,toPosition,data[fromPosition].p_inapp_id!!,data[toPosition].p_inapp_id!!)
+                constants.glennDao!!.swapPlaylist(fromPosition + 1, toPosition + 1, data[fromPosition].p_inapp_id!!, data[toPosition].p_inapp_id!!)
             }
 
             uiThread {
