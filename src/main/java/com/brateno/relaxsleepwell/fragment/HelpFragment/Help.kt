@@ -618,9 +618,9 @@ fun showDialogConfirm() {
     }
 
     /**
-     * Observing getAll with this fragment as owner ties the query to the fragment's lifecycle; the
-     * observer body is empty, so the call only subscribes. A null glennDao is logged instead of
-     * failing.
+     * Observing getAll with this fragment as owner ties the query to the fragment's lifecycle;
+     * GlennListObserver puts each delivery into the shared song list. A null glennDao is logged
+     * instead of failing.
      */
     fun updateGlennListHelpFragment(){
         try {
