@@ -12,10 +12,14 @@ import org.robolectric.RuntimeEnvironment
 import com.brateno.relaxsleepwell.Utils.constants
 import com.brateno.relaxsleepwell.Utils.utils
 import com.brateno.relaxsleepwell.activity.MainActivity
+import com.brateno.relaxsleepwell.database.GlennDao
 import com.brateno.relaxsleepwell.database.GlennRoomDatabase
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /**
  * Plays the Android host's part under Robolectric: starts the app as the launcher would (the
@@ -37,6 +41,18 @@ object AppHost {
     }
 
     fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private val io = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
+
+    /** Runs [query] on the app's DAO off the main thread (the test's thread), where Room refuses it. */
+    fun <T> db(query: (GlennDao) -> T): T = io.submit(Callable { query(constants.glennDao!!) }).get()
+
+    /** Marks the item with [serverPath] downloaded as a finished download does: its file under Audio, then the DAO updates. */
+    fun markDownloaded(serverPath: String): File {
+        val file = File(context.getDir("Audio", Context.MODE_PRIVATE), serverPath).apply { writeBytes(ByteArray(64)) }
+        db { it.updateDownload(serverPath, true); it.updateLocalFile(serverPath) }
+        return file
+    }
 
     /** A process starts with no database open; the app keeps these in statics, which outlive a test here. */
     fun newProcess() {

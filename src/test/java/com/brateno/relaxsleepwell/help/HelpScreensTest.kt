@@ -11,6 +11,7 @@ import android.webkit.WebView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.brateno.relaxsleepwell.AppHost
+import com.brateno.relaxsleepwell.AppHost.db
 import com.brateno.relaxsleepwell.R
 import com.brateno.relaxsleepwell.Utils.utils
 import com.brateno.relaxsleepwell.activity.AllApps.AllAppsActivity
@@ -65,7 +66,7 @@ class HelpScreensTest {
         Playlist.p_inapp = null
         val files = listOf("binaural-weight-loss-hypnosis.mp3", "binaural-creative-meditation.mp3")
         val dir = main.getDir("Audio", Context.MODE_PRIVATE)
-        files.forEach { f -> File(dir, f).writeText("audio"); db { it.updateDownload(f, true); it.updateLocalFile(f) } }
+        files.forEach { AppHost.markDownloaded(it) }
 
         val storage = start(ManageStorageActivity::class.java, main)
         val list = storage.findViewById<RecyclerView>(R.id.recyclerManageStorage)

@@ -17,8 +17,8 @@ import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.brateno.relaxsleepwell.AppHost
+import com.brateno.relaxsleepwell.AppHost.db
 import com.brateno.relaxsleepwell.R
-import com.brateno.relaxsleepwell.Utils.constants
 import com.brateno.relaxsleepwell.Utils.utils
 import com.brateno.relaxsleepwell.activity.DownloadActivity.DownloadAllActivity
 import com.brateno.relaxsleepwell.activity.LinksActivity.LinksActivity
@@ -26,7 +26,6 @@ import com.brateno.relaxsleepwell.activity.MainActivity
 import com.brateno.relaxsleepwell.activity.ManageStorage.ManageStorageActivity
 import com.brateno.relaxsleepwell.activity.PDFopener.PDFOpenerActivity
 import com.brateno.relaxsleepwell.activity.WebLink.WebLinkActivity
-import com.brateno.relaxsleepwell.database.GlennDao
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import kotlin.concurrent.thread
 
 /** Job 9: every row of the Help tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,7 +125,7 @@ class HelpTest {
     }
 }
 
-// Steps the Help area's tests (this file and HelpScreensTest) share: rows, alerts, started screens and database reads off the main thread.
+// Steps the Help area's tests (this file and HelpScreensTest) share: rows, alerts and started screens.
 
 /** The next screen the app started, or null. */
 fun next(): Intent? = shadowOf(AppHost.context as Application).nextStartedActivity
@@ -166,13 +164,6 @@ fun openHelp(): Pair<MainActivity, RecyclerView> {
     AppHost.idle()
     while (next() != null) Unit
     return main to main.findViewById(R.id.recyclerHelp)
-}
-
-/** Room refuses queries on the main thread, which the test runs on. */
-fun <T> db(query: (GlennDao) -> T): T {
-    var result: T? = null
-    thread { result = query(constants.glennDao!!) }.join()
-    @Suppress("UNCHECKED_CAST") return result as T
 }
 
 fun assertWeb(i: Intent?, link: String) {

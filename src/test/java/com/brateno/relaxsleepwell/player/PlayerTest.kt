@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.*
 import com.brateno.relaxsleepwell.AppHost
+import com.brateno.relaxsleepwell.AppHost.db
 import com.brateno.relaxsleepwell.AppHost.idle
 import com.brateno.relaxsleepwell.AppHost.idleUntil
 import com.brateno.relaxsleepwell.AppHost.itemTexts
@@ -39,12 +40,10 @@ import org.robolectric.shadows.*
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.util.concurrent.Executors
 
 /** Jobs 6, 7, 8, 12 (players, playlist, breathe tab, readers) on items marked downloaded as a finished download marks them. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
-    private val io = Executors.newSingleThreadExecutor()
     private val ctx get() = AppHost.context
     private lateinit var main: MainActivity
 
@@ -54,11 +53,8 @@ class PlayerTest {
     @After fun reset() {
         MusicService.mpintro = null; MusicService.array = ArrayList(); MusicService.currentIndex = -1; MusicService.currentPlaying = null
         MusicService.isRepeat = false; MusicService.isRepeatPlaylist = false; Playlist.mainView = null; Playlist.p_inapp = null
-        io.shutdown()
     }
 
-    /** Room refuses queries on the main thread, which is the test's thread. */
-    private fun <T> db(f: () -> T): T = io.submit(f).get()
     private val dao get() = constants.glennDao!!
     private fun file(name: String) = File(ctx.getDir("Audio", Context.MODE_PRIVATE), name).apply { writeBytes(ByteArray(64)) }
     private fun item(pos: Int) = db { dao.getAllData().first { it.p_position == pos } }
@@ -82,10 +78,10 @@ class PlayerTest {
     /** Marks item [pos] downloaded as the download listener does, with its file; [list] > 0 also puts it in the playlist there. */
     private fun download(pos: Int, list: Int = 0): Glenn {
         val g = item(pos)
-        val f = file(g.p_server_path!!)
+        if (list > 0) db { dao.updateIsPlaylist(g.p_inapp_id, true, list) }
+        val f = AppHost.markDownloaded(g.p_server_path!!)
         media(f.path)
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(ctx, Uri.parse(f.path)), METADATA_KEY_DURATION, "60000")
-        db { dao.updateDownload(g.p_server_path, true); dao.updateLocalFile(g.p_server_path); if (list > 0) dao.updateIsPlaylist(g.p_inapp_id, true, list) }
         idleUntil("item $pos downloaded") { utils.glennSongs!![pos - 1].p_isdownload == true }
         return g
     }

@@ -12,9 +12,9 @@ import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.brateno.relaxsleepwell.AppHost
+import com.brateno.relaxsleepwell.AppHost.db
 import com.brateno.relaxsleepwell.R
 import com.brateno.relaxsleepwell.SharedPreferences.SharedPref
-import com.brateno.relaxsleepwell.Utils.constants
 import com.brateno.relaxsleepwell.Utils.utils
 import com.brateno.relaxsleepwell.activity.DownloadActivity.DownloadActivity
 import com.brateno.relaxsleepwell.activity.MainActivity
@@ -22,7 +22,6 @@ import com.brateno.relaxsleepwell.activity.MusicPlayer.SingleMusicPlayerActivity
 import com.brateno.relaxsleepwell.activity.PDFopener.PDFOpenerActivity
 import com.brateno.relaxsleepwell.activity.full_version_activity
 import com.brateno.relaxsleepwell.database.Glenn
-import com.brateno.relaxsleepwell.database.GlennDao
 import com.brateno.relaxsleepwell.fragment.PlaylistFragment.Playlist
 import com.brateno.relaxsleepwell.fragment.Store_Fragment.Library
 import org.junit.After
@@ -36,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import kotlin.concurrent.thread
 
 /** Jobs 1-3 (start, Library tab, detail screen) and the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,14 +44,8 @@ class StartLibraryTest {
     @Before fun setUp() { Playlist.mainView = null; BillingClient.heldPurchases.clear() }
     @After fun tearDown() = BillingClient.heldPurchases.clear()
 
-    /** Room refuses queries on the main thread, which is the test's thread here. */
-    private fun <T> db(q: (GlennDao) -> T): T { var r: Any? = null; thread { r = q(constants.glennDao!!) }.join(); @Suppress("UNCHECKED_CAST") return r as T }
     private fun song(pos: Int): Glenn = db { it.getAllData() }.first { it.p_position == pos }
-    private fun markDownloaded(pos: Int) {
-        val path = song(pos).p_server_path!!
-        File(ctx.getDir("Audio", Context.MODE_PRIVATE), path).writeText("x")
-        db { it.updateDownload(path, true); it.updateLocalFile(path) }
-    }
+    private fun markDownloaded(pos: Int) = AppHost.markDownloaded(song(pos).p_server_path!!)
     private fun alert(a: AppCompatActivity): View? = a.supportFragmentManager.findFragmentByTag("CustomAlertDialog")?.view
     private fun alertTitle(a: AppCompatActivity) = alert(a)?.findViewById<TextView>(R.id.txtAlertTitle)?.text?.toString()
     private fun started(a: Activity): Intent = generateSequence { shadowOf(a).nextStartedActivity }.last()
