@@ -50,7 +50,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     companion object {
         /** The products on sale: the store's catalogue, read from billing-products.json. */
-        @JvmStatic var products: List<SkuDetails> = BillingClient::class.java.getResource("/billing-products.json")!!.readText()
+        @JvmStatic val products: List<SkuDetails> = BillingClient::class.java.getResource("/billing-products.json")!!.readText()
             .let { org.json.JSONArray(it) }.let { a -> (0 until a.length()).map { SkuDetails(a.getJSONObject(it).toString()) } }
         /** Purchases the store reports as owned; for tests only. */
         @JvmField val heldPurchases = mutableListOf<Purchase>()
