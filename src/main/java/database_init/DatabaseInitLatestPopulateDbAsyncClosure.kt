@@ -261,7 +261,7 @@ class DatabaseInitLatestPopulateDbAsyncClosure(private val glennDao: GlennDao) :
             "They simply replicate what brainwaves do naturally when you go to sleep. However please do not use this recording " +
             "if you suffer with epilepsy or depression. Please consult your doctor if you are unsure.\n" +
             "\n" +
-            "Binaural Cosmic Ordering - A state of the art hypnotherapy recording featuring:\n" +
+            "Binaural Creative Meditation - A state of the art hypnotherapy recording featuring:\n" +
             "\n" +
             "• A deeply relaxing 37:51 minute binaural creative meditation sleep session." +
             "\n" +

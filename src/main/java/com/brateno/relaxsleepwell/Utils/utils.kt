@@ -166,13 +166,13 @@ class utils {
     }
 
     fun isValidEmail(email: String): Boolean {
-          val pattern=  Pattern.compile("(?=.*[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+).{7,}\$")
+          val pattern=  Pattern.compile("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]{2,}")
         val matcher=  pattern.matcher(email)
         return matcher.matches()
     }
 
     fun isValidName(name: String): Boolean {
-        val pattern=  Pattern.compile("([a-zA-Z]+).{3,}\$")
+        val pattern=  Pattern.compile("\\p{L}[\\p{L} '-]{2,}")
         val matcher=  pattern.matcher(name)
         return matcher.matches()
     }

@@ -382,7 +382,8 @@ open class BaseActivity : AppCompatActivity() {
                     server_id = id
                 }
                 // On completion the key is recorded and, in download-all mode, reported. Listeners
-                // are then detached on a background thread from every observer sharing that key.
+                // are then detached on a background thread from every observer sharing that key,
+                // and those observers leave the list.
                 if (state == TransferState.COMPLETED) {
                     path = transferUtility.getTransferById(id).key.toString()
                     if (isDownAllActivityOpen) {
@@ -395,7 +396,7 @@ open class BaseActivity : AppCompatActivity() {
                             for (observer in observers) {
                                 if (observer.key == transferUtility.getTransferById(id).key) {
                                     observer.cleanTransferListener()
-                                    observers.toMutableList().remove(observer)
+                                    observers = observers - observer
                                 }
                             }
                         } else {

@@ -71,6 +71,11 @@ class SplashActivity : BaseActivity(), AppsFlyerConversionListener {
         handler.removeCallbacks(runnableCode)
     }
 
+    override fun onDestroy() {
+        removeCallback()
+        super.onDestroy()
+    }
+
     fun dbcheck() {
         try {
 

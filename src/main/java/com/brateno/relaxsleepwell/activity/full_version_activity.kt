@@ -1,5 +1,6 @@
 package com.brateno.relaxsleepwell.activity
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.content.Intent
 import android.os.Build
@@ -39,6 +40,8 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
     var position: Int = 0
     lateinit var billingManager: BillingManager
     var glenn: ArrayList<Glenn> = ArrayList()
+    /** Observed by observeData; each resume replaces the observer instead of adding another. */
+    var observedGlenns: LiveData<List<Glenn>>? = null
 
     private fun isfavourite() {
         if (utils.glennSongs!![position - 1].p_isfavourite!!) {
@@ -264,7 +267,9 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
 
     fun observeData() {
         if (constants.glennDao != null) {
-            constants.glennDao!!.getAll?.observe(this@full_version_activity, Observer { m ->
+            observedGlenns?.removeObservers(this@full_version_activity)
+            observedGlenns = constants.glennDao!!.getAll
+            observedGlenns?.observe(this@full_version_activity, Observer { m ->
                 utils.glennSongs = m
                 Log.i("observing", "here");
                 Resume()

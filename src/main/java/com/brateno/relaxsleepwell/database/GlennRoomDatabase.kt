@@ -21,6 +21,7 @@ abstract class GlennRoomDatabase: RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: GlennRoomDatabase? = null
 
         /**

@@ -102,7 +102,8 @@ class PlayerTest {
         val button = { main.row(R.id.recyclerLibrary, 0).findViewById<ImageView>(R.id.imgvLibraryButton) }
         idleUntil("the row's play button") { shadowOf(button().drawable).createdFromResId == R.drawable.bottom_play }
         button().press()
-        val a = started(main, SingleMusicPlayerActivity::class.java).get()
+        val player = started(main, SingleMusicPlayerActivity::class.java)
+        val a = player.get()
         val p = a.player!!
         assertTrue(p.isPlaying); assertEquals(g.p_name, a.text(R.id.txtSinglePlayerName)); assertEquals("01:00", a.text(R.id.txtSinglePlayerEndTime))
         idle(20000)
@@ -115,8 +116,9 @@ class PlayerTest {
         assertFalse(p.isPlaying); assertEquals(a.getString(R.string.now_pause), a.text(R.id.txtSinglePlayerTitle))
         a.press(R.id.imgvSinglePlayerPause)
         assertTrue(p.isPlaying)
-        a.press(R.id.imgvSinglePlayerReset)
-        assertEquals(0, p.currentPosition / 1000); assertTrue(p.isPlaying)
+        a.press(R.id.imgvSinglePlayerPause)
+        a.press(R.id.imgvSinglePlayerReset) // while paused: it plays again and shows so
+        assertEquals(0, p.currentPosition / 1000); assertTrue(p.isPlaying); assertEquals(a.getString(R.string.now_playing), a.text(R.id.txtSinglePlayerTitle))
         a.press(R.id.imgvSinglePlayerLike)
         idleUntil("the like stored") { item(1).p_isfavourite == true }
         val pager = a.v<ViewPager>(R.id.viewPagerSinglePlayer)
@@ -127,6 +129,13 @@ class PlayerTest {
         assertTrue(p.isPlaying); assertFalse(a.isFinishing)
         a.press(R.id.imgvSinglePlayerShuffle); idle(61000)
         assertTrue(a.isFinishing)
+        player.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).state)
+
+        // Opened with no song list (a new process): it says so and closes.
+        utils.glennSongs = null
+        val none = buildActivity(SingleMusicPlayerActivity::class.java, Intent(main, SingleMusicPlayerActivity::class.java).putExtra("p_id", 1)).setup().get()
+        assertTrue(none.isFinishing); assertEquals("Unable to play this track", ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun playlist() {
@@ -169,6 +178,27 @@ class PlayerTest {
         idleUntil("track 1 deleted") { inList(1) == 0 && itemTexts(main, R.id.recyclerPlaylist) == listOf(b.p_name) }
         main.press(R.id.imgvBackPlayerLike)
         idleUntil("the like stored") { item(2).p_isfavourite == true }
+    }
+
+    /** Deleting the last track empties the tab; deleting one before the current track keeps that track current; a track whose file is gone doesn't play. */
+    @Test fun playlistRowMenu() {
+        download(1, 1)
+        playlistTab()
+        popup(0, R.id.txtPopupDelete)
+        idleUntil("the only track deleted") { inList(1) == 0 && main.v<View>(R.id.constraintNoTrack).visibility == View.VISIBLE }
+        download(2, 2); val c = download(3, 3); val a = download(1, 1)
+        playlistTab()
+        popup(0, R.id.txtPopupPlay)
+        assertEquals(0 to true, playing()); assertEquals(a.p_name, shown())
+        popup(2, R.id.txtPopupPlay)
+        popup(0, R.id.txtPopupDelete)
+        idleUntil("the first row deleted") { inList(1) == 0 && itemTexts(main, R.id.recyclerPlaylist).size == 2 }
+        assertEquals(1 to true, playing()); assertEquals(c.p_name, shown())
+
+        val gone = File(ctx.getDir("Audio", Context.MODE_PRIVATE), c.p_server_path!!).apply { delete() }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(ctx, Uri.parse(gone.path)), java.io.IOException("No such file"))
+        main.tap(R.id.recyclerPlaylist, 1, R.id.txtSongName)
+        assertFalse(MusicService.mpintro!!.isPlaying)
     }
 
     @Test fun musicServiceNotificationAndCalls() {
@@ -241,6 +271,13 @@ class PlayerTest {
         assertSame(frame, img.drawable)
         main.press(R.id.imageButton); idle(1000)
         assertTrue(f.mp.isPlaying); assertNotSame(frame, img.drawable)
+        // Its view made again, as when it comes back from the back stack: the music plays again.
+        shadowOf(f.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE) // as a device's player does
+        main.supportFragmentManager.beginTransaction().detach(f).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(f).commitNow(); idle(100)
+        assertTrue(f.mp.isPlaying)
+        tab(R.id.menu_library)
+        assertEquals(listOf(ShadowMediaPlayer.State.END), listOf(f.mp, f.mp2, f.mp3).map { shadowOf(it).state }.distinct())
     }
 
     @Test fun videoAndPdfReaders() {

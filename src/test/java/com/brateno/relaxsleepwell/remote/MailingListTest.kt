@@ -9,6 +9,7 @@ import com.brateno.relaxsleepwell.R
 import com.brateno.relaxsleepwell.StubServers
 import com.brateno.relaxsleepwell.activity.LinksActivity.LinksActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ class MailingListTest {
     fun signupValidatesThenSubscribesOnceThroughTheFourCalls() {
         val links = Robolectric.buildActivity(LinksActivity::class.java).setup().get()
         links.showMailingDialog()
-        val form = ShadowDialog.getLatestDialog()
+        var form = ShadowDialog.getLatestDialog()
         val email = "ann.lee." + System.nanoTime() + "@example.com"
         fun submit(first: String, mail: String): String {
             form.findViewById<EditText>(R.id.iContactFirstName).setText(first)
@@ -40,13 +41,16 @@ class MailingListTest {
             }
             val text = alert!!.view!!.findViewById<TextView>(R.id.txtAlertTitle).text.toString() + ": " +
                 alert!!.view!!.findViewById<TextView>(R.id.txtAlertMsg).text
-            alert!!.dismissAllowingStateLoss()
+            alert!!.view!!.findViewById<TextView>(R.id.btnAlert1).performClick()
             AppHost.idle()
             return text
         }
         assertEquals("FIRST NAME", submit("A1", email).substringBefore(":"))
         assertEquals("EMAIL", submit("Annie", "not-an-email").substringBefore(":"))
         assertEquals("Subscription Successful", submit("Annie", email).substringBefore(":"))
+        assertFalse("the success alert's OK closes the form", form.isShowing)
+        links.showMailingDialog()
+        form = ShadowDialog.getLatestDialog()
         assertEquals("Subscription Failed: Email already registered", submit("Annie", email))
     }
 }

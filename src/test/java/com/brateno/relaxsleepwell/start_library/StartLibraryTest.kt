@@ -111,6 +111,13 @@ class StartLibraryTest {
         assertNull(alert(Robolectric.buildActivity(MainActivity::class.java).setup().get()))
     }
 
+    @Test fun mainScreenMadeBeforeTheListIsReadListsTheItemsOnceItArrives() {
+        AppHost.launch()
+        utils.glennSongs = null // as in a new process whose main screen is restored before any list is read
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppHost.idleUntil("the 12 items listed") { main.findViewById<RecyclerView>(R.id.recyclerLibrary).adapter!!.itemCount == 12 }
+    }
+
     @Test fun libraryTabFiltersAndSortsAndRowsOpenDetailDownloadOrPlayer() {
         val main = AppHost.launch()
         tab(main, R.id.LibraryCategoryMotivation)
@@ -190,14 +197,14 @@ class StartLibraryTest {
 
     @Test fun isValidEmail() {
         val u = utils()
-        listOf("john@mail.com", "a.b-c_d@site.org").forEach { assertTrue(it, u.isValidEmail(it)) }
-        listOf("a@b.co", "john@Mail.com", "johnmail.com", "john@mail", "@mail.com").forEach { assertFalse(it, u.isValidEmail(it)) }
+        listOf("john@mail.com", "a.b-c_d@site.org", "a@b.co", "john@Mail.com").forEach { assertTrue(it, u.isValidEmail(it)) }
+        listOf("johnmail.com", "john@mail", "@mail.com").forEach { assertFalse(it, u.isValidEmail(it)) }
     }
 
     @Test fun isValidName() {
         val u = utils()
-        listOf("Anna", "Jo 1", "Mary Ann").forEach { assertTrue(it, u.isValidName(it)) }
-        listOf("", "Ann", "1Anna", " Anna").forEach { assertFalse(it, u.isValidName(it)) }
+        listOf("Ann", "Anna", "Mary Ann", "Jean-Luc", "José").forEach { assertTrue(it, u.isValidName(it)) }
+        listOf("", "Al", "Jo 1", "Ann!", "Anna2", "1Anna", " Anna").forEach { assertFalse(it, u.isValidName(it)) }
     }
 
     @Test fun milliSecondsToTimer() {

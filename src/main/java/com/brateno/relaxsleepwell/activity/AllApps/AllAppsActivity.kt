@@ -1,5 +1,6 @@
 package com.brateno.relaxsleepwell.activity.AllApps
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -37,7 +38,11 @@ class AllAppsActivity : BaseActivity() {
                 // Connectivity is checked before leaving the app, so an offline tap never launches
                 // the store intent.
                 if(utils().isOnline(this@AllAppsActivity)) {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appsList.get(position).link)))
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appsList.get(position).link)))
+                    } catch (e: ActivityNotFoundException) {
+                        utils().displayMessage(this@AllAppsActivity, "No app store found")
+                    }
                 }
                 else
                 {

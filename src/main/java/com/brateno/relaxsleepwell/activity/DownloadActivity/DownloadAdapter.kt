@@ -57,7 +57,7 @@ class DownloadAdapter(var data: ArrayList<Glenn>, val context: Context,
                         Log.e("Download_Index", "index$index----progress------$percentage%p_server_path---$path")
                         // A percentage of "42" is stored and shown as "42%".
                         newData[index].p_local_file = "$percentage%"
-                        arrayDownloadPercentage.add(index, "$percentage%")
+                        arrayDownloadPercentage[index] = "$percentage%"
                         // Passing a payload routes to the three-argument onBindViewHolder, which
                         // still rebinds the whole row.
                         notifyItemChanged(index, "$percentage%")

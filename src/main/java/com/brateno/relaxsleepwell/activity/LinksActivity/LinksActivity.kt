@@ -47,8 +47,7 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
     LinksRecycler.ItemClickListener, ApiListener {
 
     /**
-     * Read only in the success alert's listener; showDialog uses a local b of its own rather than
-     * this field.
+     * Not read; showDialog uses a local b of its own rather than this field.
      */
     lateinit var b: AlertDialog
     lateinit var dialog: Dialog
@@ -432,7 +431,7 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
                     object : CustomAlertDialog.MyAlertListener {
                         override fun doClick(dialog: DialogFragment) {
                             dialog.dismiss()
-                            b.dismiss()
+                            this@LinksActivity.dialog.dismiss()
                         }
                     }
                 )

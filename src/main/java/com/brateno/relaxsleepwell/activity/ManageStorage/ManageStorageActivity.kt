@@ -89,12 +89,13 @@ class ManageStorageActivity : BaseActivity() {
                                 // The DAO is updated only after the file is actually gone, and the
                                 // database work stays off the main thread. The list and views are
                                 // touched only inside uiThread.
+                                val song = downloadedSongs[position]
                                 doAsync {
                                     if (constants.glennDao != null) {
-                                        constants.glennDao!!.updateDeleteData(downloadedSongs[position].p_inapp_id)
+                                        constants.glennDao!!.updateDeleteData(song.p_inapp_id)
                                         uiThread {
 
-                                            downloadedSongs.removeAt(position)
+                                            downloadedSongs.remove(song)
                                             // When the last item is removed, the recycler is
                                             // hidden and the no-song text is shown. Otherwise
                                             // notifyDataSetChanged redraws every row.

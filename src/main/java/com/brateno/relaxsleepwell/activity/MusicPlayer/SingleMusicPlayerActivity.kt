@@ -76,6 +76,7 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
                 player!!.setDataSource(musicPath)
                 player!!.prepare()
                 playSong()
+                updatePlayorPauseButton()
             }
             // Only swaps the icon and the repeat flag; the flag takes effect when the track
             // completes.
@@ -125,11 +126,11 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
         } else {
             imgvSinglePlayerLike.setImageResource(R.drawable.heart)
         }
-        musicPath = utils().getFilePath(this@SingleMusicPlayerActivity, utils.glennSongs!![position - 1].p_local_file!!)
         player = MediaPlayer()
-        // If setDataSource or prepare throws, initListener is skipped, so none of the buttons get
-        // click listeners.
+        // If the song list is missing or setDataSource or prepare throws, the user is told and the
+        // player closes.
         try {
+            musicPath = utils().getFilePath(this@SingleMusicPlayerActivity, utils.glennSongs!![position - 1].p_local_file!!)
             player!!.setDataSource(musicPath)
             player!!.prepare()
             playSong()
@@ -137,9 +138,13 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
             initListener()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+            utils().displayMessage(this, "Unable to play this track")
+            finish()
         } catch (e: Exception) {
             println("Exception of type : " + e.toString())
             e.printStackTrace()
+            utils().displayMessage(this, "Unable to play this track")
+            finish()
         }
 
     }
@@ -341,13 +346,13 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
     }
 
     override fun onDestroy() {
-        // The updater is removed and the player stopped and released only when it is still playing
-        // at destroy time.
+        // The updater is removed and the player stopped when it is still playing at destroy time;
+        // the player is released in every case.
         if (player!!.isPlaying) {
             mHandler.removeCallbacks(mUpdateTimeTask)
             player!!.stop()
-            player!!.release()
         }
+        player!!.release()
         super.onDestroy()
     }
 

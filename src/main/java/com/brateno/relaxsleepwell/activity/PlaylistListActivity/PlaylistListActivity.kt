@@ -8,6 +8,7 @@
 package com.brateno.relaxsleepwell.activity.PlaylistListActivity
 
 import android.app.Activity
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
@@ -31,6 +32,8 @@ class PlaylistListActivity() : BaseActivity(), OnSongRemoveListener {
     var songsArray = ArrayList<Glenn>()
     var adapter: PlaylistAddSongRecycler? = null
     var resume = true
+    /** Observed by observeData; each resume replaces the observer instead of adding another. */
+    var observedGlenns: LiveData<List<Glenn>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +121,9 @@ class PlaylistListActivity() : BaseActivity(), OnSongRemoveListener {
 
     fun observeData() {
         if (constants.glennDao != null) {
-            constants.glennDao!!.getAll?.observe(this@PlaylistListActivity, object :
+            observedGlenns?.removeObservers(this@PlaylistListActivity)
+            observedGlenns = constants.glennDao!!.getAll
+            observedGlenns?.observe(this@PlaylistListActivity, object :
                     Observer<List<Glenn>> {
                 override fun onChanged(songs: List<Glenn>?) {
                     utils.glennSongs = songs

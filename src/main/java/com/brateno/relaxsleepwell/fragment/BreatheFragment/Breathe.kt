@@ -46,6 +46,9 @@ class Breathe : Fragment(), View.OnClickListener {
         utils()
             .changeBackground(activity!!, breatheView.findViewById<ConstraintLayout>(R.id.constraintBreatheFragment), R.drawable.playing_bg_b)
 
+        // A view made again for this fragment finds the player already prepared; reset lets it
+        // take its source again.
+        mp.reset()
         mp.setDataSource(activity!!, Uri.parse(("android.resource://" + activity!!.packageName + "/" + R.raw.breathe)))
         mp.setOnPreparedListener(OnPreparedListener {
             if (MusicService.mpintro != null) MusicService.hideNotification()
@@ -249,6 +252,9 @@ class Breathe : Fragment(), View.OnClickListener {
         if (mp3.isPlaying) {
             mp3.stop()
         }
+        mp.release()
+        mp2.release()
+        mp3.release()
         // The keep-screen-on flag stays set on the activity window after this fragment is gone
         // unless it is cleared here.
         activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -503,10 +503,11 @@ fun showDialog() {
 
 /**
  * Both flags are updated by their checkboxes and by taps on the labels next to them, and
- * btnconfirm reads them in onClick. They are not reset here, so values from an earlier open carry
- * over while the new boxes start in their layout state.
+ * btnconfirm reads them in onClick. They are reset here, as the new dialog's boxes start unticked.
  */
 fun showDialogConfirm() {
+    privacyPolicy = false
+    mailinglist = false
     b = Dialog(activity, R.style.dialog_no_border)
     b = utils().getDialog(com.brateno.relaxsleepwell.R.layout.dialog_report_problem_submit, b)
     // LinkMovementMethod is required for the ClickableSpan below to receive taps; without it the

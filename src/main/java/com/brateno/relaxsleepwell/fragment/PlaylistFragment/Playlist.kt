@@ -248,6 +248,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 val curDuration = Integer.parseInt(duration)
                 val songDuration: Int = (curDuration / 1000)
+                retriever.release()
 
                 mainView!!.txtendtime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(curDuration.toLong())
                 mainView!!.txtBackPlayerEndTime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(curDuration.toLong())
@@ -271,7 +272,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
 
         } catch (e : IndexOutOfBoundsException){
             MusicService.currentIndex = 0;
-            updateNames();
+            if (MusicService.array.isNotEmpty()) updateNames() else MusicService.currentIndex = -1
             e.printStackTrace()
         }
     }
@@ -495,9 +496,12 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
 
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            MusicService.mpintro?.release()
             MusicService.mpintro = MediaPlayer()
             setSongAndPlay(position)
             playSong(position)
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
 
     }
@@ -651,7 +655,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == PLAY_LIST_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             updatePlayorPauseButton()
-            mHandler.removeCallbacks(Playlist().mUpdateTimeTask)
+            mHandler.removeCallbacks(mUpdateTimeTask)
         }
     }
 

@@ -61,12 +61,14 @@ class PlaylistAdapterFunctionsClosure internal constructor(private val playlist:
                                     if (MusicService.currentIndex == position) {
                                         MusicService.hideNotification()
                                         playlist.updatePlayorPauseButton()
+                                    } else if (MusicService.currentIndex > position) {
+                                        MusicService.currentIndex--
                                     }
 
                                     playlist.adapter!!.onItemDismiss(position)
                                     tooltip.dismiss()
                                     if (playlist.adapter!!.data.size == 0) {
-                                        MusicService.mpintro!!.reset()
+                                        MusicService.mpintro?.reset()
                                         playlist.hideEverything()
                                         MusicService.currentIndex = -1
                                     } else {
@@ -82,7 +84,9 @@ class PlaylistAdapterFunctionsClosure internal constructor(private val playlist:
                 })
                 tooltip.findViewById<TextView>(R.id.txtPopupPlay).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        if (MusicService.mpintro!!.isPlaying) {
+                        if (MusicService.mpintro == null) {
+                            MusicService.mpintro = MediaPlayer()
+                        } else if (MusicService.mpintro!!.isPlaying) {
                             playlist.stop()
                             MusicService.mpintro!!.stop()
                         }

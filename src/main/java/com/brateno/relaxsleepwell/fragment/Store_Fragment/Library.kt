@@ -1,5 +1,6 @@
 package com.brateno.relaxsleepwell.fragment.Store_Fragment
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.content.Intent
 import android.content.res.Configuration
@@ -48,6 +49,8 @@ class Library : Fragment(), View.OnClickListener, billing_interface
     lateinit var adapter: LibraryRecycler
     var width: Int=0
     lateinit var categorySelected: String
+    /** Observed by observeData; each resume replaces the observer instead of adding another. */
+    var observedGlenns: LiveData<List<Glenn>>? = null
     lateinit var viewLibrary: View
     lateinit var horizontalScrollView: HorizontalScrollView
     lateinit var billingManager: BillingManager
@@ -209,6 +212,9 @@ class Library : Fragment(), View.OnClickListener, billing_interface
         recycler.adapter = adapter
         val all = Categories.all
         val view: TextView = viewLibrary.findViewById(R.id.LibraryCategoryAll)
+        // Set here too: updateList saves them only once the song list is loaded, and the observer reads them.
+        categorySelected = all
+        pressed = view
         updateList(all, view)
 
         horizontalScrollView = viewLibrary.findViewById<View>(R.id.horizontalScrollLibrary) as HorizontalScrollView
@@ -345,6 +351,8 @@ class Library : Fragment(), View.OnClickListener, billing_interface
                 if (glennDao != null) {
                     val glennObserve = glennDao.getAll
                     if (glennObserve != null) {
+                        observedGlenns?.removeObservers(this)
+                        observedGlenns = glennObserve
                         glennObserve.observe(this, Observer { glenns1 ->
                             utils.glennSongs = glenns1
                             updateList(categorySelected, pressed!!)
