@@ -58,11 +58,12 @@ class PlaylistListActivity() : BaseActivity(), OnSongRemoveListener {
         doAsync {
             // With no DAO, nothing loads and the views keep their layout defaults.
             if (constants.glennDao != null) {
-                // songsArray is reassigned here and again in removePDFFromData before uiThread
-                // reads it, so the UI only ever sees the filtered list.
-                songsArray = constants.glennDao!!.addSongData() as ArrayList<Glenn>
-                removePDFFromData()
+                // songsArray is set and filtered on the UI thread only, so two loads running at once
+                // can't overwrite each other's list and the UI only ever sees the filtered list.
+                val loaded = constants.glennDao!!.addSongData() as ArrayList<Glenn>
                 uiThread {
+                    songsArray = loaded
+                    removePDFFromData()
                     Log.i("size", "" + songsArray.size)
                     if (songsArray.size > 0) {
                         NoSongAddSongs.visibility = View.GONE

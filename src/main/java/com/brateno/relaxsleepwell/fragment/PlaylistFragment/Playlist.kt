@@ -643,6 +643,11 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
         }
     }
 
+    override fun onDestroyView() {
+        viewpagerimages.recycle()
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         if (MusicService.mpintro != null && MusicService.mpintro!!.isPlaying) {
