@@ -157,10 +157,10 @@ class utils {
         val start=s.indexOf("P")
         val end=start+14
 
-        s.setSpan(UtilsShowReviewDialog3MyClickableSpanClosure(context),start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        s.setSpan(PrivacyPolicySpan(context),start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        dialog.get()!!.findViewById<Button>(R.id.buttonReviewConfirm).setOnClickListener(UtilsShowReviewDialog3Closure2(isChecked,context,dialog))
-        dialog.get()!!.findViewById<Button>(R.id.buttonCancel).setOnClickListener(UtilsShowReviewDialog3Closure3(dialog))
+        dialog.get()!!.findViewById<Button>(R.id.buttonReviewConfirm).setOnClickListener(ReviewConfirmClickListener(isChecked,context,dialog))
+        dialog.get()!!.findViewById<Button>(R.id.buttonCancel).setOnClickListener(ReviewCancelClickListener(dialog))
 
         dialog.get()!!.show()
     }

@@ -390,7 +390,7 @@ open class BaseActivity : AppCompatActivity() {
                         listenerAllDownLoad.downloadComplete(path)
                         Log.e("Complete --:--", "" + path)
                     }
-                    doAsync(task = BaseActivityDownloadListenerOnStateChangedClosure(this))
+                    doAsync(task = DownloadCompletedTask(this))
                     doAsync {
                         if (!observers.isEmpty()) {
                             for (observer in observers) {

@@ -128,7 +128,7 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
             R.id.imgvSongFavourite -> {
                 doAsync {
                     if (constants.glennDao != null) {
-                        FullVersionActivityOnClickClosure(this@full_version_activity)(this)
+                        FullVersionFavouriteToggle(this@full_version_activity)(this)
                     }
                 }
             }
@@ -157,7 +157,7 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
                     if (purchases.get(flag).sku == utils.glennSongs!![position - 1].p_inapp_id!!) {
                         doAsync {
                             if (constants.glennDao != null) {
-                                FullVersionActivityOnPurchasesUpdatedClosure(this@full_version_activity)(this)
+                                FullVersionPurchasesUpdatedTask(this@full_version_activity)(this)
                             }
                         }
                     }

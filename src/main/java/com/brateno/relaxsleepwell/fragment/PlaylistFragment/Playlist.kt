@@ -338,7 +338,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
             }
         })
 
-        mainView!!.imgvLeftArrow.setOnClickListener(PlaylistInitClosure2)
+        mainView!!.imgvLeftArrow.setOnClickListener(LeftArrowClickListener)
         mainView!!.simpleSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
 
             MusicService.isRepeatPlaylist = isChecked
@@ -392,7 +392,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
             }
         })
 
-        mainView!!.sliding_layout.setFadeOnClickListener(PlaylistSlidingPlayerClosure2)
+        mainView!!.sliding_layout.setFadeOnClickListener(CollapsePlayerClickListener)
     }
 
     fun hideEverything() {
@@ -430,7 +430,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
     }
 
     private fun updateListWithBackground(mainView: View) {
-        doAsync(task = PlaylistUpdateListWithBackgroundClosure(this, mainView))
+        doAsync(task = PlaylistLoadTask(this, mainView))
     }
     fun slideDownPlayer(view: View, visibility: Int) {
         view.visibility = visibility
@@ -507,7 +507,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
     }
 
     private fun adapterFunctions() {
-        adapter!!.mClickListener = PlaylistAdapterFunctionsClosure(this)
+        adapter!!.mClickListener = PlaylistItemClickListener(this)
     }
 
     override fun onClick(v: View) {
@@ -532,7 +532,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
                 updateNextorPrevious(R.string.forward)
             }
             R.id.imgvBackPlayerLike -> {
-                doAsync(task = PlaylistOnClickClosure)
+                doAsync(task = PlaylistFavouriteToggle)
             }
             R.id.imgvBackPlayerNext -> {
                 updateForwardorBackward(R.string.forward)

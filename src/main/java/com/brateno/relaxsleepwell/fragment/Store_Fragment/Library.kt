@@ -21,6 +21,7 @@ import android.widget.TextView
 import com.android.billingclient.api.Purchase
 import com.brateno.relaxsleepwell.R
 import com.brateno.relaxsleepwell.Utils.BillingManager
+import com.brateno.relaxsleepwell.Utils.DismissAlertListener
 import com.brateno.relaxsleepwell.Utils.billing_interface
 import com.brateno.relaxsleepwell.Utils.constants
 import com.brateno.relaxsleepwell.Utils.utils
@@ -118,7 +119,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
                     }
                 }
             }
-            val sel3 = library.sortedWith(LibraryUpdateListInlinedCompareByClosure<Glenn>())
+            val sel3 = library.sortedWith(TempPositionComparator())
             data=ArrayList<Glenn>(sel3)
 
             adapter.swap(data)
@@ -135,12 +136,12 @@ class Library : Fragment(), View.OnClickListener, billing_interface
             if (categorySelected==resources.getString(R.string.categoryFavourites))
             {
                 noLibraryText.text=resources.getString(R.string.no_favourite_track)
-                noLibraryText.setOnClickListener(LibraryUpdateListClosure2)
+                noLibraryText.setOnClickListener(NoActionClickListener)
             }
             else if (categorySelected==resources.getString(R.string.categoryPurchased))
             {
                 noLibraryText.text=resources.getString(R.string.no_purchase_track)
-                noLibraryText.setOnClickListener(LibraryUpdateListClosure3)
+                noLibraryText.setOnClickListener(NoActionClickListener)
             }
             else
             {
@@ -378,10 +379,10 @@ class Library : Fragment(), View.OnClickListener, billing_interface
                 for (i in 0 until purchases.size) {
                     val jsonObject = AtomicReference<JSONObject?>(JSONObject(purchases.get(i).originalJson))
                     Log.i("here", jsonObject.get()!!.get("productId").toString())
-                    doAsync(task = LibraryOnPurchasesUpdatedClosure(jsonObject))
+                    doAsync(task = LibraryPurchasesUpdatedTask(jsonObject))
                 }
                 if (isFragementVisible){
-                utils().showMyAlert(constants.mActivity, "PURCHASES RESTORED", getString(R.string.restore_message), LibraryOnPurchasesUpdatedClosure2())}
+                utils().showMyAlert(constants.mActivity, "PURCHASES RESTORED", getString(R.string.restore_message), DismissAlertListener())}
 
             }
 

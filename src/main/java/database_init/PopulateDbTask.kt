@@ -5,7 +5,7 @@ import com.brateno.relaxsleepwell.database.GlennDao
 
 import org.jetbrains.anko.AnkoAsyncContext
 
-class DatabaseInitLatestPopulateDbAsyncClosure(private val glennDao: GlennDao) : (AnkoAsyncContext<DatabaseInitLatest>) -> Unit {
+class PopulateDbTask(private val glennDao: GlennDao) : (AnkoAsyncContext<DatabaseInitLatest>) -> Unit {
     override fun invoke(asyncContext: AnkoAsyncContext<DatabaseInitLatest>) {
 
         val glenns = mutableListOf<Glenn>()

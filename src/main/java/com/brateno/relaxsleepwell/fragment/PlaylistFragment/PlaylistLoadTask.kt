@@ -7,15 +7,15 @@ import com.brateno.relaxsleepwell.service.MusicService
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-/** UI change meetora change paniruvang... inga background nagalam */
-class PlaylistUpdateListWithBackgroundClosure(val playlist : Playlist, val mainView: View) : (AnkoAsyncContext<Playlist>) -> Unit  {
+/** Reads the playlist in the background, then updates the player views on the UI thread. */
+class PlaylistLoadTask(val playlist : Playlist, val mainView: View) : (AnkoAsyncContext<Playlist>) -> Unit  {
 
     override fun invoke(asyncContext: AnkoAsyncContext<Playlist>) {
         if(constants.glennDao != null)
         {
             MusicService.array = constants.glennDao!!.playlistData() as ArrayList<Glenn>
 
-            asyncContext.uiThread(PlaylistUpdateListWithBackgroundClosure1x1(playlist, mainView))
+            asyncContext.uiThread(PlaylistLoadedUpdate(playlist, mainView))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.brateno.relaxsleepwell.fragment.Store_Fragment
 
 import android.view.View
 
-internal object LibraryUpdateListClosure2 : View.OnClickListener {
+internal object NoActionClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         // dont do anything
     }

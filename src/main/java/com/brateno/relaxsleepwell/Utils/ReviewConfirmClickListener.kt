@@ -11,7 +11,7 @@ import com.brateno.relaxsleepwell.R
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class UtilsShowReviewDialog3Closure2(private val isChecked: AtomicReference<Boolean?>, private val context: Context, private val dialog: AtomicReference<Dialog?>) : View.OnClickListener {
+internal class ReviewConfirmClickListener(private val isChecked: AtomicReference<Boolean?>, private val context: Context, private val dialog: AtomicReference<Dialog?>) : View.OnClickListener {
     override fun onClick(v: View?) {
         if(isChecked.get()!!){
             val selectorIntent = Intent(Intent.ACTION_SENDTO)
@@ -27,7 +27,7 @@ internal class UtilsShowReviewDialog3Closure2(private val isChecked: AtomicRefer
             dialog.get()!!.dismiss()
         }else{
             // The privacy policy has to be accepted before the review mail can be sent
-            utils().showMyAlert(constants.mActivity, context.resources.getString(R.string.app_name),"Please accept privacy policy",UtilsShowReviewDialog3Closure2x1())
+            utils().showMyAlert(constants.mActivity, context.resources.getString(R.string.app_name),"Please accept privacy policy",DismissAlertListener())
         }
 
     }

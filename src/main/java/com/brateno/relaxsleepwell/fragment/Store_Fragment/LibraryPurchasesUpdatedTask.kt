@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.AnkoAsyncContext
 import org.json.JSONObject
 
-internal class LibraryOnPurchasesUpdatedClosure(private val jsonObject: AtomicReference<JSONObject?>) : (AnkoAsyncContext<Library>) -> Unit {
+internal class LibraryPurchasesUpdatedTask(private val jsonObject: AtomicReference<JSONObject?>) : (AnkoAsyncContext<Library>) -> Unit {
     override fun invoke(receiver: AnkoAsyncContext<Library>) {
         if (jsonObject.get()!!.get("productId") != null){
 

@@ -9,7 +9,7 @@ import com.brateno.relaxsleepwell.Utils.utils
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-internal class FullVersionActivityOnPurchasesUpdatedClosure(private val activity: full_version_activity) : (AnkoAsyncContext<full_version_activity>) -> Unit {
+internal class FullVersionPurchasesUpdatedTask(private val activity: full_version_activity) : (AnkoAsyncContext<full_version_activity>) -> Unit {
 
     override fun invoke(receiver: AnkoAsyncContext<full_version_activity>) {
         if (constants.glennDao != null) {

@@ -5,7 +5,7 @@ import android.view.View
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class UtilsShowReviewDialog3Closure3(private val dialog: AtomicReference<Dialog?>) :View.OnClickListener{
+internal class ReviewCancelClickListener(private val dialog: AtomicReference<Dialog?>) :View.OnClickListener{
     override fun onClick(v: View?) {
         dialog.get()!!.dismiss()
     }

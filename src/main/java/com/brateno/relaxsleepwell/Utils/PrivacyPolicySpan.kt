@@ -7,7 +7,7 @@ import android.view.View
 
 import com.brateno.relaxsleepwell.activity.WebLink.WebLinkActivity
 
-class UtilsShowReviewDialog3MyClickableSpanClosure(val context: Context) : ClickableSpan() {
+class PrivacyPolicySpan(val context: Context) : ClickableSpan() {
     override fun onClick(view: View) {
         if (utils().isOnline(context)) {
             context.startActivity(Intent(context, WebLinkActivity::class.java).putExtra("name", "Privacy Policy").putExtra("link", "https://www.vendor.example/pages/privacy"))

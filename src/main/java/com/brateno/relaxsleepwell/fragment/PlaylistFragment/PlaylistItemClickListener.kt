@@ -15,7 +15,7 @@ import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
-class PlaylistAdapterFunctionsClosure internal constructor(private val playlist: Playlist) : PlaylistRecycler.ItemClickListener {
+class PlaylistItemClickListener internal constructor(private val playlist: Playlist) : PlaylistRecycler.ItemClickListener {
     override fun onItemClick(vieww: View, position: Int) {
         when (vieww.id) {
             R.id.txtSongName -> {
@@ -53,7 +53,7 @@ class PlaylistAdapterFunctionsClosure internal constructor(private val playlist:
                 tooltip.findViewById<TextView>(R.id.txtPopupDelete).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // removes the song from the playlist in the background, then refreshes the list on the UI thread
-                        this@PlaylistAdapterFunctionsClosure.doAsync {
+                        this@PlaylistItemClickListener.doAsync {
                             if (constants.glennDao != null) {
                                 constants.glennDao!!.updateIsPlaylist(MusicService.array!![position].p_inapp_id, false, 0)
                                 MusicService.array = constants.glennDao?.playlistData() as ArrayList<Glenn>

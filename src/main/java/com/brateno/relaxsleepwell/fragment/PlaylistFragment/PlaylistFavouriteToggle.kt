@@ -8,7 +8,7 @@ import com.brateno.relaxsleepwell.service.MusicService
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
-internal object PlaylistOnClickClosure : (AnkoAsyncContext<Playlist>) -> Unit {
+internal object PlaylistFavouriteToggle : (AnkoAsyncContext<Playlist>) -> Unit {
     override fun invoke(it: AnkoAsyncContext<Playlist>) {
         if (MusicService.currentIndex == -1) {
             MusicService.currentIndex = 0

@@ -10,7 +10,7 @@ import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
 // Toggles the favourite flag of the current song and updates the heart icon
-internal class FullVersionActivityOnClickClosure(private val activity: full_version_activity) : (AnkoAsyncContext<full_version_activity>) -> Unit {
+internal class FullVersionFavouriteToggle(private val activity: full_version_activity) : (AnkoAsyncContext<full_version_activity>) -> Unit {
 
     override fun invoke(receiver: AnkoAsyncContext<full_version_activity>) {
         if (utils.glennSongs != null) {

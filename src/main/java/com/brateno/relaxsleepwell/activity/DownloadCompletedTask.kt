@@ -4,7 +4,7 @@ import com.brateno.relaxsleepwell.Utils.constants
 
 import org.jetbrains.anko.AnkoAsyncContext
 
-internal class BaseActivityDownloadListenerOnStateChangedClosure(private val listener: BaseActivity.DownloadListener) : (AnkoAsyncContext<BaseActivity.DownloadListener>) -> Unit {
+internal class DownloadCompletedTask(private val listener: BaseActivity.DownloadListener) : (AnkoAsyncContext<BaseActivity.DownloadListener>) -> Unit {
     override fun invoke(receiver: AnkoAsyncContext<BaseActivity.DownloadListener>) {
         if (constants.glennDao != null) {
             constants.glennDao!!.updateDownload(listener.activity.path, true)

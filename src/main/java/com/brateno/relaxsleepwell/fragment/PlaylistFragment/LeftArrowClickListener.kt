@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager
 import android.view.View
 import com.brateno.relaxsleepwell.R
 
-internal object PlaylistInitClosure2 : View.OnClickListener {
+internal object LeftArrowClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
 
         if (Playlist.mainView!!.findViewById<ViewPager>(R.id.viewpager).currentItem > 0) {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.brateno.relaxsleepwell.R
 import com.brateno.relaxsleepwell.service.MusicService
 
-internal class PlaylistUpdateListWithBackgroundClosure1x1(private val playlist: Playlist, private val mainView: View) : (Playlist) -> Unit {
+internal class PlaylistLoadedUpdate(private val playlist: Playlist, private val mainView: View) : (Playlist) -> Unit {
     override fun invoke(it: Playlist) {
             if (MusicService.array!!.size > 0) {
                 playlist.showEverything()

@@ -1,9 +1,0 @@
-package com.brateno.relaxsleepwell.fragment.Store_Fragment
-
-import android.view.View
-
-internal object LibraryUpdateListClosure3 : View.OnClickListener {
-    override fun onClick(v: View?) {
-        // dont do anything
-    }
-}
