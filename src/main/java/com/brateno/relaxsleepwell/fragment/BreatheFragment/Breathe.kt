@@ -163,8 +163,7 @@ class Breathe : Fragment(), View.OnClickListener {
 
                     // Create Drawable from stream
 
-                    val d = Drawable.createFromStream(stream, null)
-                    animate(d)
+                    animate(Drawable.createFromStream(stream, null))
                     stream.close()
 
                 } catch (e: IOException) {

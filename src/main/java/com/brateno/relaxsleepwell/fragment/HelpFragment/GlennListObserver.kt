@@ -6,7 +6,7 @@ import com.brateno.relaxsleepwell.Utils.utils
 import com.brateno.relaxsleepwell.database.Glenn
 
 object GlennListObserver : Observer<List<Glenn>> {
-    override fun onChanged(Songs: List<Glenn>?) {
-        utils.glennSongs = Songs
+    override fun onChanged(songs: List<Glenn>?) {
+        utils.glennSongs = songs
     }
 }

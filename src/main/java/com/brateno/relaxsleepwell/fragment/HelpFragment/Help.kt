@@ -59,7 +59,7 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
      * and the listeners always act on the most recently created dialog. Touching it before any
      * show method has run throws, since it is lateinit.
      */
-    lateinit var b: Dialog
+    lateinit var currentDialog: Dialog
     /**
      * Set only when the purchase row is tapped while online; onBillingClientSetupFinished reads
      * it, so it must be assigned before BillingManager reports setup done.
@@ -81,7 +81,7 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
         recyclerView.layoutManager = LinearLayoutManager(activity!!)
         val helpRecycler = HelpRecycler(helpTopic, helpImages, activity!!)
         helpRecycler.mClickListener = object : HelpRecycler.ItemClickListener {
-            override fun onItemClick(vieww: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 Log.i("clicked", helpTopic[position])
                 // Rows are matched by their displayed text against string resources, so the
                 // helpTopic array entries must match these strings exactly; a row with no matching
@@ -158,8 +158,7 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
                     }
 
                     helpTopic[position] == getString(com.brateno.relaxsleepwell.R.string.help_links) -> {
-                        val intent = Intent(activity, LinksActivity::class.java)
-                        startActivity(intent)
+                        startActivity(Intent(activity, LinksActivity::class.java))
                     }
 
                     helpTopic[position] == getString(com.brateno.relaxsleepwell.R.string.help_resources) -> {
@@ -236,10 +235,7 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
                 }
             }
         }
-        // This looks up the same view as recyclerView above, so the adapter and the layout manager
-        // end up on one RecyclerView.
-        val recyclerView1 = view.findViewById<RecyclerView>(R.id.recyclerHelp)
-        recyclerView1.adapter = helpRecycler
+        recyclerView.adapter = helpRecycler
         return view
     }
 
@@ -304,14 +300,12 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
                         // system picks the handler, which may be the YouTube app.
                         resources.getString(com.brateno.relaxsleepwell.R.string.follow_youtube) -> {
                             val uri = Uri.parse("https://www.youtube.com/user/sampleauthorchannel")
-                            val likeIng = Intent(Intent.ACTION_VIEW, uri)
-                            startActivity(likeIng)
+                            startActivity(Intent(Intent.ACTION_VIEW, uri))
                         }
 
                         resources.getString(com.brateno.relaxsleepwell.R.string.follow_ali_youtube) -> {
                             val uri = Uri.parse("https://www.youtube.com/user/samplecomposer")
-                            val likeIng = Intent(Intent.ACTION_VIEW, uri)
-                            startActivity(likeIng)
+                            startActivity(Intent(Intent.ACTION_VIEW, uri))
                         }
 
                         resources.getString(com.brateno.relaxsleepwell.R.string.follow_instagram) -> startActivity(
@@ -379,17 +373,17 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
 
     /**
      * Handles buttons from both the problem dialog and the submit dialog; all of them act on the
-     * one shared field b, which holds whichever dialog was shown last.
+     * one shared field currentDialog, which holds whichever dialog was shown last.
      */
     override fun onClick(v: View?) {
         when (v!!.id) {
             // btnCancel belongs to dialog_report_problem and btncancel to
             // dialog_report_problem_submit; the ids differ only by case, so both are listed.
             com.brateno.relaxsleepwell.R.id.btnCancel -> {
-                b.dismiss()
+                currentDialog.dismiss()
             }
             com.brateno.relaxsleepwell.R.id.btncancel -> {
-                b.dismiss()
+                currentDialog.dismiss()
             }
             com.brateno.relaxsleepwell.R.id.btnconfirm -> {
                 if (utils().isOnline(activity!!)) {
@@ -398,10 +392,10 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
                     // flag only chooses the second argument, "Agree" or "No".
                     if (privacyPolicy && !mailinglist) {
                         utils().sendReportMail(activity!!, "Agree", "No")
-                        b.dismiss()
+                        currentDialog.dismiss()
                     } else if (privacyPolicy && mailinglist) {
                         utils().sendReportMail(activity!!, "Agree", "Agree")
-                        b.dismiss()
+                        currentDialog.dismiss()
                     } else{
                         utils().showMyAlert(constants.mActivity, getString(R.string.app_name), "Please accept Privacy Policy",
                                 object : CustomAlertDialog.MyAlertListener {
@@ -422,16 +416,16 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
                                     .putExtra("name", "FAQs")
                                     .putExtra("link", "http://www.author-site.example/faqs/index.html")
                     )
-                    b.dismiss()
+                    currentDialog.dismiss()
                 } else {
                     utils().showNoNetworkDialog(activity!!)
                 }
             }
 
             com.brateno.relaxsleepwell.R.id.btnReportProblem -> {
-                // The problem dialog is closed before the submit dialog replaces it in b, because
-                // once b is reassigned this instance can no longer be dismissed through it.
-                b.dismiss()
+                // The problem dialog is closed before the submit dialog replaces it in currentDialog, because
+                // once currentDialog is reassigned this instance can no longer be dismissed through it.
+                currentDialog.dismiss()
                 showDialogConfirm()
             }
         }
@@ -443,25 +437,25 @@ class Help : Fragment(), HelpRecycler.ItemClickListener, View.OnClickListener, b
  * both go to showReviewDialog3.
  */
 fun showReviewDialog1() {
-    b = Dialog(activity!!, R.style.dialog_no_border)
-    b = utils().getDialog(R.layout.dialog_review_1, b)
-    b.setCanceledOnTouchOutside(true)
-    b.findViewById<LinearLayout>(R.id.btnLove).setOnClickListener {
-        b.dismiss()
+    currentDialog = Dialog(activity!!, R.style.dialog_no_border)
+    currentDialog = utils().getDialog(R.layout.dialog_review_1, currentDialog)
+    currentDialog.setCanceledOnTouchOutside(true)
+    currentDialog.findViewById<LinearLayout>(R.id.btnLove).setOnClickListener {
+        currentDialog.dismiss()
         showReviewDialog2()
     }
 
-    b.findViewById<LinearLayout>(R.id.btnDislike).setOnClickListener {
-        b.dismiss()
+    currentDialog.findViewById<LinearLayout>(R.id.btnDislike).setOnClickListener {
+        currentDialog.dismiss()
         utils().showReviewDialog3(activity!!)
     }
 
-    b.findViewById<LinearLayout>(R.id.btnOkay).setOnClickListener {
-        b.dismiss()
+    currentDialog.findViewById<LinearLayout>(R.id.btnOkay).setOnClickListener {
+        currentDialog.dismiss()
         utils().showReviewDialog3(activity!!)
     }
 
-    b.show()
+    currentDialog.show()
 }
 
 /**
@@ -469,10 +463,10 @@ fun showReviewDialog1() {
  * a market URI; Cancel just closes the dialog.
  */
 fun showReviewDialog2() {
-    b = Dialog(activity, R.style.dialog_no_border)
-    b = utils().getDialog(R.layout.dialog_review_2, b)
-    b.findViewById<Button>(R.id.btnReviewAccept).setOnClickListener {
-        b.dismiss()
+    currentDialog = Dialog(activity, R.style.dialog_no_border)
+    currentDialog = utils().getDialog(R.layout.dialog_review_2, currentDialog)
+    currentDialog.findViewById<Button>(R.id.btnReviewAccept).setOnClickListener {
+        currentDialog.dismiss()
         SharedPref.reviewShown(activity!!)
         val uri = Uri.parse("market://details?id=" + activity!!.packageName)
         startActivity(
@@ -483,22 +477,22 @@ fun showReviewDialog2() {
         )
     }
 
-    b.findViewById<Button>(R.id.btnReviewCancel)
-        .setOnClickListener { b.dismiss() }
+    currentDialog.findViewById<Button>(R.id.btnReviewCancel)
+        .setOnClickListener { currentDialog.dismiss() }
 
-    b.show()
+    currentDialog.show()
 }
 
 /**
  * The buttons point to this fragment's onClick, which routes them by view id.
  */
 fun showDialog() {
-    b = Dialog(activity, R.style.dialog_no_border)
-    b = utils().getDialog(com.brateno.relaxsleepwell.R.layout.dialog_report_problem, b)
-    b.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btnViewFAQ).setOnClickListener(this)
-    b.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btnReportProblem).setOnClickListener(this)
-    b.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btnCancel).setOnClickListener(this)
-    b.show()
+    currentDialog = Dialog(activity, R.style.dialog_no_border)
+    currentDialog = utils().getDialog(com.brateno.relaxsleepwell.R.layout.dialog_report_problem, currentDialog)
+    currentDialog.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btnViewFAQ).setOnClickListener(this)
+    currentDialog.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btnReportProblem).setOnClickListener(this)
+    currentDialog.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btnCancel).setOnClickListener(this)
+    currentDialog.show()
 }
 
 /**
@@ -508,12 +502,12 @@ fun showDialog() {
 fun showDialogConfirm() {
     privacyPolicy = false
     mailinglist = false
-    b = Dialog(activity, R.style.dialog_no_border)
-    b = utils().getDialog(com.brateno.relaxsleepwell.R.layout.dialog_report_problem_submit, b)
+    currentDialog = Dialog(activity, R.style.dialog_no_border)
+    currentDialog = utils().getDialog(com.brateno.relaxsleepwell.R.layout.dialog_report_problem_submit, currentDialog)
     // LinkMovementMethod is required for the ClickableSpan below to receive taps; without it the
     // privacy link shows but does nothing.
-    b.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.txtReportPrivacy).movementMethod = LinkMovementMethod.getInstance()
-    b.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.txtReportPrivacy).setText(
+    currentDialog.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.txtReportPrivacy).movementMethod = LinkMovementMethod.getInstance()
+    currentDialog.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.txtReportPrivacy).setText(
         context!!.resources.getString
             (com.brateno.relaxsleepwell.R.string.report_submit_text)
         , TextView.BufferType.SPANNABLE
@@ -521,7 +515,7 @@ fun showDialogConfirm() {
 
     // The text was set with BufferType.SPANNABLE just above, which is what makes the cast to
     // Spannable below valid; setting it as plain text would break that cast.
-    val spannable = b.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.txtReportPrivacy).text
+    val spannable = currentDialog.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.txtReportPrivacy).text
     val span = object : ClickableSpan() {//Clickable Span to be applied
         override fun onClick(view: View) {
             if (utils().isOnline(context!!)) {
@@ -546,43 +540,43 @@ fun showDialogConfirm() {
     val end = start + 14
 
     (spannable as Spannable).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    b.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btnconfirm).setOnClickListener(this)
-    b.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btncancel).setOnClickListener(this)
+    currentDialog.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btnconfirm).setOnClickListener(this)
+    currentDialog.findViewById<Button>(com.brateno.relaxsleepwell.R.id.btncancel).setOnClickListener(this)
 
-    b.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxPrivacyPolicy)
-        .setOnCheckedChangeListener { _, b ->
-            privacyPolicy = b
+    currentDialog.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxPrivacyPolicy)
+        .setOnCheckedChangeListener { _, isChecked ->
+            privacyPolicy = isChecked
         }
 
-    b.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxMailingList)
-        .setOnCheckedChangeListener { _, b ->
-            mailinglist = b
+    currentDialog.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxMailingList)
+        .setOnCheckedChangeListener { _, isChecked ->
+            mailinglist = isChecked
         }
 
     // Tapping the label flips the flag and then sets the checkbox to match; the checkbox listener
     // then writes the same value back, so the flag and the box stay in step.
-    b.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.agree2).setOnClickListener {
+    currentDialog.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.agree2).setOnClickListener {
         mailinglist = !mailinglist
         if(mailinglist){
-            b.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxMailingList).isChecked = true;
+            currentDialog.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxMailingList).isChecked = true;
         }else{
-            b.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxMailingList).isChecked = false;
+            currentDialog.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxMailingList).isChecked = false;
         }
     }
 
     // Same pairing as the mailing-list label: the flag is toggled first and the checkbox is set to
     // match it, so the two never disagree.
-    b.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.agree).setOnClickListener {
+    currentDialog.findViewById<TextView>(com.brateno.relaxsleepwell.R.id.agree).setOnClickListener {
         privacyPolicy = !privacyPolicy
         if(privacyPolicy){
-            b.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxPrivacyPolicy).isChecked = true;
+            currentDialog.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxPrivacyPolicy).isChecked = true;
         }else{
-            b.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxPrivacyPolicy).isChecked = false;
+            currentDialog.findViewById<CheckBox>(com.brateno.relaxsleepwell.R.id.checkBoxPrivacyPolicy).isChecked = false;
         }
     }
 
 
-    b.show()
+    currentDialog.show()
 }
 
 

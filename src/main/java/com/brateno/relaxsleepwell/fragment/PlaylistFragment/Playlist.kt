@@ -56,8 +56,8 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
                 val current: Int = MusicService.mpintro!!.currentPosition
                 val progress: Int = (MusicService.mpintro!!.currentPosition / 1000)
 
-                mainView!!.txtseekedtime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(current.toLong())
-                mainView!!.txtBackPlayerSeekedTime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(current.toLong())
+                mainView!!.txtseekedtime.text = com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(current.toLong())
+                mainView!!.txtBackPlayerSeekedTime.text = com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(current.toLong())
                 mainView!!.seekBarBottomPlayer.progress = progress
                 mainView!!.seekbarBackPlayer.progress = progress
                 mHandler.postDelayed(this, 1000)
@@ -74,37 +74,37 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
             if (MusicService.mpintro?.currentPosition ?: 0 >= 0) {
                 val currentPosition: Int = MusicService.mpintro!!.currentPosition
                 val progress: Int = (MusicService.mpintro!!.currentPosition / 1000)
-                mainView!!.txtseekedtime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(currentPosition.toLong())
-                mainView!!.txtBackPlayerSeekedTime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(currentPosition.toLong())
+                mainView!!.txtseekedtime.text = com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(currentPosition.toLong())
+                mainView!!.txtBackPlayerSeekedTime.text = com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(currentPosition.toLong())
                 mainView!!.seekBarBottomPlayer.progress = progress
                 mainView!!.seekbarBackPlayer.progress = progress
             }
         }
     }
 
-    private fun updateForwardorBackward(func: Int) {
+    private fun updateForwardorBackward(direction: Int) {
         if (MusicService.mpintro!!.isPlaying) {
 
             mHandler.removeCallbacks(mUpdateTimeTask)
-            if (func == R.string.forward) {
+            if (direction == R.string.forward) {
                 mainView!!.seekbarBackPlayer.progress = mainView!!.seekbarBackPlayer.progress + 15
                 mainView!!.seekBarBottomPlayer.progress = mainView!!.seekbarBackPlayer.progress
                 MusicService.mpintro!!.seekTo(mainView!!.seekbarBackPlayer.progress * 1000)
 
-            } else if (func == R.string.backward) {
+            } else if (direction == R.string.backward) {
                 mainView!!.seekbarBackPlayer.progress = mainView!!.seekbarBackPlayer.progress  - 15
                 mainView!!.seekBarBottomPlayer.progress = mainView!!.seekbarBackPlayer.progress
                 MusicService.mpintro!!.seekTo(mainView!!.seekbarBackPlayer.progress * 1000)
 
             }
-            mainView!!.txtseekedtime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(MusicService.mpintro!!.currentPosition.toLong())
-            mainView!!.txtBackPlayerSeekedTime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(MusicService.mpintro!!.currentPosition.toLong())
+            mainView!!.txtseekedtime.text = com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(MusicService.mpintro!!.currentPosition.toLong())
+            mainView!!.txtBackPlayerSeekedTime.text = com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(MusicService.mpintro!!.currentPosition.toLong())
             updateProgressBar()
 
         }
     }
 
-    private fun updateNextorPrevious(func: Int) {
+    private fun updateNextorPrevious(direction: Int) {
         if (MusicService.mpintro!!.isPlaying) {
             mHandler.removeCallbacks(mUpdateTimeTask)
             MusicService.mpintro!!.stop()
@@ -117,7 +117,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
 
             Log.i("current", "" + MusicService.currentIndex)
             var flag = 0
-            if (func == R.string.forward) {
+            if (direction == R.string.forward) {
                 if (MusicService.isRepeatPlaylist) {
                     if (MusicService.currentIndex < MusicService.array.size - 1) {
                         MusicService.currentIndex++
@@ -132,7 +132,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
                         MusicService.currentIndex = 0
                     }
                 }
-            } else if (func == R.string.backward) {
+            } else if (direction == R.string.backward) {
                 if (MusicService.isRepeatPlaylist) {
                     if (MusicService.currentIndex > 0) {
                         MusicService.currentIndex--
@@ -156,7 +156,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
                 else -> {
                     updatePlayorPauseButton()
                     val intent = Intent(MusicService.context, MusicService::class.java)
-                    intent.action = com.brateno.relaxsleepwell.Utils.constants.ACTION.Companion.HIDEFOREGROUND_ACTION
+                    intent.action = com.brateno.relaxsleepwell.Utils.constants.ACTION.HIDEFOREGROUND_ACTION
                     MusicService.context.startService(intent)
                     updateNames()
                     MusicService.currentIndex = -1
@@ -172,7 +172,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
             stop()
             MusicService.mpintro!!.pause()
             val intent = Intent(MusicService.context, MusicService::class.java)
-            intent.action = com.brateno.relaxsleepwell.Utils.constants.ACTION.Companion.HIDEFOREGROUND_ACTION
+            intent.action = com.brateno.relaxsleepwell.Utils.constants.ACTION.HIDEFOREGROUND_ACTION
             MusicService.context.startService(intent)
             updatePlayorPauseButton()
 
@@ -215,7 +215,7 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
             MusicService.currentIndex = songIndex
             MusicService.currentPlaying = MusicService.array[MusicService.currentIndex].p_name!!
             val intent = Intent(MusicService.context, MusicService::class.java)
-            intent.action = com.brateno.relaxsleepwell.Utils.constants.ACTION.Companion.STARTFOREGROUND_ACTION
+            intent.action = com.brateno.relaxsleepwell.Utils.constants.ACTION.STARTFOREGROUND_ACTION
             MusicService.context.startService(intent)
             updateNames()
             updateProgressBar()
@@ -250,8 +250,8 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
                 val songDuration: Int = (curDuration / 1000)
                 retriever.release()
 
-                mainView!!.txtendtime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(curDuration.toLong())
-                mainView!!.txtBackPlayerEndTime.text = "" + com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(curDuration.toLong())
+                mainView!!.txtendtime.text = com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(curDuration.toLong())
+                mainView!!.txtBackPlayerEndTime.text = com.brateno.relaxsleepwell.Utils.utils().milliSecondsToTimer(curDuration.toLong())
 
                 // checking whether the current track is a favourite
 
@@ -350,8 +350,8 @@ class Playlist : Fragment(), View.OnClickListener, SeekBar.OnSeekBarChangeListen
 
     }
 
-    private fun showToast(b: Boolean) {
-        if (b) Toast.makeText(activity, "Loop Playlist On", Toast.LENGTH_LONG).show()
+    private fun showToast(isLoopOn: Boolean) {
+        if (isLoopOn) Toast.makeText(activity, "Loop Playlist On", Toast.LENGTH_LONG).show()
         else Toast.makeText(activity, "Loop Playlist Off", Toast.LENGTH_LONG).show()
     }
 

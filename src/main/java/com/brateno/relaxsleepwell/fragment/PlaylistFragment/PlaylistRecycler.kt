@@ -84,8 +84,8 @@ class PlaylistRecycler(var data: ArrayList<Glenn>, val context: Context, private
         lateinit var imgvPlaylistSmallMenu : ImageView
         lateinit var txtSongName : TextView
         init {
-          imgvPlaylistSmallMenu = itemView.findViewById(R.id.imgvPlaylistSmallMenu) as ImageView
-          txtSongName  = itemView.findViewById(BinauralR.id.txtSongName) as TextView
+          imgvPlaylistSmallMenu = itemView.findViewById<ImageView>(R.id.imgvPlaylistSmallMenu)
+          txtSongName  = itemView.findViewById<TextView>(BinauralR.id.txtSongName)
         }
 
 
@@ -95,7 +95,7 @@ class PlaylistRecycler(var data: ArrayList<Glenn>, val context: Context, private
         }
 
         override fun onItemClear() {
-            itemView.setBackgroundColor(0)
+            itemView.setBackgroundColor(Color.TRANSPARENT)
         }
 
 
@@ -123,8 +123,8 @@ class PlaylistRecycler(var data: ArrayList<Glenn>, val context: Context, private
         return data.size
     }
 
-    fun getItem(id: Int): Glenn {
-        return data[id]
+    fun getItem(position: Int): Glenn {
+        return data[position]
     }
 
     internal fun setClickListener(itemClickListener: ItemClickListener) {

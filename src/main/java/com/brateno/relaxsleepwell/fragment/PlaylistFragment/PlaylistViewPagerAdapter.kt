@@ -34,13 +34,13 @@ val images : TypedArray) : PagerAdapter() {
      */
 
 
-    override fun instantiateItem(view: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
-        val viewItem : View = inflater.inflate(R.layout.view_pager_item,view,false)
-        val imageView : ImageView = viewItem.findViewById(R.id.imgvPlaylistPlayerBackground) as ImageView
+        val viewItem : View = inflater.inflate(R.layout.view_pager_item,container,false)
+        val imageView : ImageView = viewItem.findViewById(R.id.imgvPlaylistPlayerBackground)
         imageView.setImageResource(images.getResourceId(position,0))
 
-        view.addView(viewItem,0)
+        container.addView(viewItem,0)
 
         return viewItem
     }

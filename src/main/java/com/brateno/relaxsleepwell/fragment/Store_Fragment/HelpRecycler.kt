@@ -49,54 +49,54 @@ class HelpRecycler(
             itemView.setOnClickListener(this)
         }
 
-        fun bindItems(topic: String, images: Int) {
+        fun bindItems(topic: String, imageId: Int) {
 
             itemView.txtHelpTopic.text = topic
             when(topic) {
                 context.getString(R.string.help_about_glenn) -> {
-                    utils().changeDrawableColor(images,context,"#ADD8E6")
+                    utils().changeDrawableColor(imageId,context,"#ADD8E6")
                 }
                 context.getString(R.string.help_purchase) -> {
-                    utils().changeDrawableColor(images,context,"#00FF00")
+                    utils().changeDrawableColor(imageId,context,"#00FF00")
                 }
                 context.getString(R.string.help_purchase_problem) -> {
-                    utils().changeDrawableColor(images,context,"#FF0000")
+                    utils().changeDrawableColor(imageId,context,"#FF0000")
                 }
                 context.getString(R.string.help_storage) -> {
-                    utils().changeDrawableColor(images,context,"#ADD8E6")
+                    utils().changeDrawableColor(imageId,context,"#ADD8E6")
                 }
                 context.getString(R.string.help_problem) -> {
-                    utils().changeDrawableColor(images,context,"#FF0000")
+                    utils().changeDrawableColor(imageId,context,"#FF0000")
                 }
                 context.getString(R.string.help_faq) -> {
-                    utils().changeDrawableColor(images,context,"#32CD32")
+                    utils().changeDrawableColor(imageId,context,"#32CD32")
                 }
                 context.getString(R.string.help_how_to_use) -> {
-                    utils().changeDrawableColor(images,context,"#FFC0CB")
+                    utils().changeDrawableColor(imageId,context,"#FFC0CB")
                 }
                 context.getString(R.string.links_review) -> {
-                    utils().changeDrawableColor(images,context,"#00FF00")
+                    utils().changeDrawableColor(imageId,context,"#00FF00")
                 }
                 context.getString(R.string.help_hypnosis) -> {
-                    utils().changeDrawableColor(images,context,"#ADD8E6")
+                    utils().changeDrawableColor(imageId,context,"#ADD8E6")
                 }
                 context.getString(R.string.help_links) -> {
-                    utils().changeDrawableColor(images,context,"#4169FF")
+                    utils().changeDrawableColor(imageId,context,"#4169FF")
                 }
                 context.getString(R.string.help_resources) -> {
-                    utils().changeDrawableColor(images,context,"#00FF00")
+                    utils().changeDrawableColor(imageId,context,"#00FF00")
                 }
                 context.getString(R.string.help_disclaimer) -> {
-                    utils().changeDrawableColor(images,context,"#FF0000")
+                    utils().changeDrawableColor(imageId,context,"#FF0000")
                 }
                 context.getString(R.string.help_down_all) -> {
-                    utils().changeDrawableColor(images,context,"#FFFF00")
+                    utils().changeDrawableColor(imageId,context,"#FFFF00")
                 }
                 context.getString(R.string.help_solfeggio_chart) -> {
-                    utils().changeDrawableColor(images,context,"#00FF00")
+                    utils().changeDrawableColor(imageId,context,"#00FF00")
                 }
             }
-            itemView.imgvHelpTopic.setImageResource(images)
+            itemView.imgvHelpTopic.setImageResource(imageId)
 
         }
 

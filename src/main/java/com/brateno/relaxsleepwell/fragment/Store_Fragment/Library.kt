@@ -43,7 +43,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
 {
     var data: ArrayList<Glenn> = ArrayList()
     lateinit var recycler: RecyclerView
-    private var isFragementVisible = false
+    private var isFragmentVisible = false
     var pressed: View?=null
     lateinit var noLibraryText:TextView
     lateinit var gridLayoutManager: GridLayoutManager
@@ -106,7 +106,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
             }
         }
         //Sorting songs by their position within the selected category
-        if (data.size>0&&!category.equals(Categories.all.toString(), ignoreCase = true))
+        if (data.size>0&&!category.equals(Categories.all, ignoreCase = true))
         {
             noLibraryText.visibility=View.GONE
             recycler.visibility=View.VISIBLE
@@ -119,8 +119,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
                     }
                 }
             }
-            val sel3 = library.sortedWith(TempPositionComparator())
-            data=ArrayList<Glenn>(sel3)
+            data=ArrayList<Glenn>(library.sortedWith(TempPositionComparator()))
 
             adapter.swap(data)
 
@@ -157,7 +156,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
             {Log.i("Update List","Update List")}
     }
     fun isTablet(): Boolean {
-        val xlarge = resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= 4
+        val xlarge = resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_XLARGE
         val metrics = DisplayMetrics()
         if(activity != null)
             if(activity!!.windowManager != null)
@@ -192,7 +191,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
         recycler.layoutManager = gridLayoutManager
         adapter = LibraryRecycler(data, act!!)
         adapter.setClickListener(object : LibraryRecycler.ItemClickListener {
-            override fun onItemClick(vieww: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
 
                 try
                 {
@@ -218,7 +217,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
         pressed = view
         updateList(all, view)
 
-        horizontalScrollView = viewLibrary.findViewById<View>(R.id.horizontalScrollLibrary) as HorizontalScrollView
+        horizontalScrollView = viewLibrary.findViewById<HorizontalScrollView>(R.id.horizontalScrollLibrary)
 
 
         return viewLibrary
@@ -333,12 +332,12 @@ class Library : Fragment(), View.OnClickListener, billing_interface
     override fun onResume() {
 
         Log.e("Library Kt","onResume")
-        isFragementVisible=true
+        isFragmentVisible=true
         observeData()
         super.onResume()
     }
     override fun onPause() {
-        isFragementVisible=false
+        isFragmentVisible=false
         Log.e("Library Kt","onPause")
         super.onPause()
     }
@@ -354,8 +353,8 @@ class Library : Fragment(), View.OnClickListener, billing_interface
                     if (glennObserve != null) {
                         observedGlenns?.removeObservers(this)
                         observedGlenns = glennObserve
-                        glennObserve.observe(this, Observer { glenns1 ->
-                            utils.glennSongs = glenns1
+                        glennObserve.observe(this, Observer { glenns ->
+                            utils.glennSongs = glenns
                             updateList(categorySelected, pressed!!)
                         })
                     }
@@ -381,7 +380,7 @@ class Library : Fragment(), View.OnClickListener, billing_interface
                     Log.i("here", jsonObject.get()!!.get("productId").toString())
                     doAsync(task = LibraryPurchasesUpdatedTask(jsonObject))
                 }
-                if (isFragementVisible){
+                if (isFragmentVisible){
                 utils().showMyAlert(constants.mActivity, "PURCHASES RESTORED", getString(R.string.restore_message), DismissAlertListener())}
 
             }

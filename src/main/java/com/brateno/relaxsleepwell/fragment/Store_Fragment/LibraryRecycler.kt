@@ -79,8 +79,8 @@ class LibraryRecycler(var data: ArrayList<Glenn>, val context: Context) :
             val imageResource = "@drawable/$songCover"
             val resourceId = context.getResources()
                 .getIdentifier(imageResource, null, context.getPackageName())
-            val res = context.getResources().getDrawable(resourceId)
-            itemView.imgvLibraryAlbum.setImageDrawable(res)
+            val albumArt = context.getResources().getDrawable(resourceId)
+            itemView.imgvLibraryAlbum.setImageDrawable(albumArt)
             if (p_isdownload!! && p_isVideo!!.not()) {
                 itemView.imgvLibraryButton.setImageResource(R.drawable.bottom_play)
                 itemView.imgvLibraryButton.setOnClickListener(object : View.OnClickListener {
@@ -119,8 +119,7 @@ class LibraryRecycler(var data: ArrayList<Glenn>, val context: Context) :
                 )
                 itemView.imgvLibraryButton.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        val networkInformation = utils().isOnline(context)
-                        if (networkInformation) {
+                        if (utils().isOnline(context)) {
 
                             context.startActivity(
                                 Intent(

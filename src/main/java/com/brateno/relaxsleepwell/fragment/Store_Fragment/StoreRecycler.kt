@@ -35,9 +35,7 @@ class StoreRecycler(var data: ArrayList<Glenn>,val context : Context) : Recycler
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // p_name and p_image must be non-null for every bound entry, or binding throws.
-        var p_name: String = data[position].p_name!!
-        var p_image: String = data[position].p_image!!
-        holder.bindItems(p_name,p_image)
+        holder.bindItems(data[position].p_name!!, data[position].p_image!!)
 
 
     }
@@ -51,8 +49,7 @@ class StoreRecycler(var data: ArrayList<Glenn>,val context : Context) : Recycler
      * Returns the name at index i; an index outside data throws, and a null p_name throws.
      */
     internal fun getItem(i: Int): String {
-        var p_name:String = data[i].p_name!!
-        return p_name
+        return data[i].p_name!!
     }
 
     internal fun setClickListener(itemClickListener: ItemClickListener) {
@@ -69,8 +66,8 @@ class StoreRecycler(var data: ArrayList<Glenn>,val context : Context) : Recycler
             // Yields 0 when no drawable has that name, and getDrawable then throws for the missing
             // resource.
             var imageId:Int  = context.resources.getIdentifier(drawableThumb,null,context.packageName)
-            var d = context.resources.getDrawable(imageId)
-            itemView.findViewById<ImageView>(R.id.imgvStoreGridAlbum).setImageDrawable(d)
+            var drawable = context.resources.getDrawable(imageId)
+            itemView.findViewById<ImageView>(R.id.imgvStoreGridAlbum).setImageDrawable(drawable)
 
         }
         init {
