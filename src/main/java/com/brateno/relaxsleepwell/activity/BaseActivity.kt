@@ -95,7 +95,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         utils().getType(this, resources.configuration)
-        getTracker()
+        initTracker()
     }
 
     fun alertInitialize() {
@@ -112,7 +112,6 @@ open class BaseActivity : AppCompatActivity() {
         observers = transferUtility.getTransfersWithType(TransferType.DOWNLOAD)
         for (observer in observers) {
             if (observer.state == TransferState.IN_PROGRESS || observer.state == TransferState.WAITING_FOR_NETWORK) {
-                observer.toString()
                 val map = HashMap<String, Any>()
                 utils().fillMap(map, observer, false)
                 transferRecordMaps.add(map)
@@ -133,7 +132,6 @@ open class BaseActivity : AppCompatActivity() {
         observers = transferUtility.getTransfersWithType(TransferType.DOWNLOAD)
         for (observer in observers) {
             if (observer.state == TransferState.IN_PROGRESS || observer.state == TransferState.WAITING_FOR_NETWORK) {
-                observer.toString()
                 val map = HashMap<String, Any>()
                 utils().fillMap(map, observer, true)
                 transferRecordMaps.add(map)
@@ -141,7 +139,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private fun getTracker() {
+    private fun initTracker() {
         // The cast throws ClassCastException unless the manifest's Application class is
         // AnalyticsApplication.
         val application = application as AnalyticsApplication
@@ -171,7 +169,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun showProgDialog(message: String) {
         try {
-            val ctw = if (Build.VERSION.SDK_INT >= 11) {
+            val ctw = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog_NoActionBar)
             } else {
                 ContextThemeWrapper(this, android.R.style.Theme_Light_NoTitleBar)
@@ -249,10 +247,10 @@ open class BaseActivity : AppCompatActivity() {
                 // The LiveData observer is bound to this activity's lifecycle, so it stops
                 // delivering once the activity is destroyed.
                 constants.glennDao!!.getAll.observe(this, object : Observer<List<Glenn>> {
-                    override fun onChanged(glenn: List<Glenn>?) {
+                    override fun onChanged(songs: List<Glenn>?) {
                         // Every emission replaces the shared song list that initData(position)
                         // indexes into.
-                        utils.glennSongs = glenn
+                        utils.glennSongs = songs
                         // A DownloadActivity closes itself on the first delivery, which happens as
                         // soon as the observer is active and data exists.
                         if (this@BaseActivity is DownloadActivity){
@@ -291,16 +289,15 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * position must be a valid index into utils.glennSongs. Only an IN_PROGRESS transfer with the
      * same server path counts as a match; a WAITING_FOR_NETWORK one does not, so it leads to a
-     * fresh download. bin stays 0 when nothing was resumed.
+     * fresh download. resumed stays 0 when nothing was resumed.
      */
     fun initData(position: Int, bucket: String) {
         if (utils.glennSongs != null){
-            var bin = 0
+            var resumed = 0
             for (observer in observers) {
                 if (observer.key.equals(utils.glennSongs!![position].p_server_path)) {
                     if (observer.state == TransferState.IN_PROGRESS) {
-                        bin = 1
-                        observer.toString()
+                        resumed = 1
                         changeProgDialogText("Resuming...")
                         transferUtility.resume(observer.id)
                         observer.setTransferListener(DownloadListener())
@@ -308,7 +305,7 @@ open class BaseActivity : AppCompatActivity() {
                     }
                 }
             }
-            if (bin == 0) {
+            if (resumed == 0) {
                 if (utils().isOnline(this)) {
                     beginDownload(utils.glennSongs!![position].p_server_path!!, bucket)
                 } else {
@@ -325,12 +322,11 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun initData(key: String?, bucket: String) {
         if (key != null) {
-            var bin = 0
+            var resumed = 0
             if (observers != null && observers.size > 0) {
                 for (observer in observers) {
                     if (observer.key.equals(key) && observer.state == TransferState.IN_PROGRESS) {
-                        bin = 1
-                        observer.toString()
+                        resumed = 1
                         changeProgDialogText("Resuming...")
                         transferUtility.resume(observer.id)
                         observer.setTransferListener(DownloadListener())
@@ -339,7 +335,7 @@ open class BaseActivity : AppCompatActivity() {
                         observer.setTransferListener(DownloadListener())
                     }
                 }
-                if (bin == 0) {
+                if (resumed == 0) {
                     if (utils().isOnline(this)) {
                         beginDownload(key, bucket)
                     } else {
@@ -451,8 +447,8 @@ open class BaseActivity : AppCompatActivity() {
                         downloadText.text = "$progValue%"
                         // The bar animates from its current progress to the new value instead of
                         // jumping.
-                        val progressFragment = ObjectAnimator.ofInt(findViewById<ProgressBar>(R.id.circularProgressBar), "progress", findViewById<ProgressBar>(R.id.circularProgressBar).progress, progValue)
-                        progressFragment.start()
+                        val progressAnimator = ObjectAnimator.ofInt(findViewById<ProgressBar>(R.id.circularProgressBar), "progress", findViewById<ProgressBar>(R.id.circularProgressBar).progress, progValue)
+                        progressAnimator.start()
 
 
                     }
@@ -469,7 +465,7 @@ open class BaseActivity : AppCompatActivity() {
                         }
                     }
                 }
-            }catch (e : java.lang.Exception){
+            }catch (e : Exception){
                 Log.v("Exception ProgresChange", "$e")
             }
         }

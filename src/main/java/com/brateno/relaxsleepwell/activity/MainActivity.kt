@@ -53,7 +53,7 @@ class MainActivity : BaseActivity(), billing_interface {
             .build()
         Fabric.with(fabric)
         setContentView(R.layout.activity_main)
-        setBottomNavitaion()
+        setBottomNavigation()
         bottomView = this.findViewById(R.id.bottom_view)
 
         if (!SharedPref.firstTimeAlert(ctx)) {
@@ -65,7 +65,6 @@ class MainActivity : BaseActivity(), billing_interface {
                 SharedPref.saveVersionInfo(ctx, false)
             } else {
 
-                val intent = intent
                 if (intent.extras != null) {
                     bottom_view.selectedItemId = R.id.menu_playlist
                     utils().addFragmentToActivity(
@@ -200,9 +199,8 @@ class MainActivity : BaseActivity(), billing_interface {
     }
 
 
-    private fun setBottomNavitaion() {
+    private fun setBottomNavigation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             val decorView = window.decorView
             val flags =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -262,7 +260,7 @@ class MainActivity : BaseActivity(), billing_interface {
         }
     }
 
-    private fun exitCode() {
+    private fun exitOnSecondBackPress() {
         if (doubleBackToExitPressedOnce) {
             finish()
             return
@@ -284,10 +282,10 @@ class MainActivity : BaseActivity(), billing_interface {
                 Playlist.mainView!!.findViewById<SlidingUpPanelLayout>(R.id.sliding_layout)
                     .panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
             } else {
-                exitCode()
+                exitOnSecondBackPress()
             }
         } else {
-            exitCode()
+            exitOnSecondBackPress()
         }
     }
 

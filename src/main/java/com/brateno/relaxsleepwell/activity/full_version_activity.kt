@@ -43,7 +43,7 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
     /** Observed by observeData; each resume replaces the observer instead of adding another. */
     var observedGlenns: LiveData<List<Glenn>>? = null
 
-    private fun isfavourite() {
+    private fun showFavouriteIcon() {
         if (utils.glennSongs!![position - 1].p_isfavourite!!) {
             imgvSongFavourite.setImageResource(R.drawable.heart_selected)
 
@@ -107,12 +107,12 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
             R.id.btnSongPlay -> {
                 if (utils.glennSongs != null) {
                     if (File(utils.glennSongs!![position - 1].p_server_path!!).extension.contains("pdf")) {
-                        val file_name = utils().getFilePath(this, utils.glennSongs!![position - 1].p_local_file!!)
-                        val i2 = Intent(this@full_version_activity, PDFOpenerActivity::class.java)
-                        i2.putExtra("pdfname", file_name)
-                        i2.putExtra("name", utils.glennSongs!![position - 1].p_name!!)
-                        i2.putExtra("fromPDFDownloaded", 1)
-                        startActivity(i2)
+                        val fileName = utils().getFilePath(this, utils.glennSongs!![position - 1].p_local_file!!)
+                        val pdfIntent = Intent(this@full_version_activity, PDFOpenerActivity::class.java)
+                        pdfIntent.putExtra("pdfname", fileName)
+                        pdfIntent.putExtra("name", utils.glennSongs!![position - 1].p_name!!)
+                        pdfIntent.putExtra("fromPDFDownloaded", 1)
+                        startActivity(pdfIntent)
 
                     } else if (utils.glennSongs != null) {
                         if (utils.glennSongs!![position - 1].p_isvideo!!) {
@@ -174,13 +174,13 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
     }
 
     fun Resume() {
-        var Title = "Download"
+        var downloadLabel = "Download"
         val transferUtility = utils().getTransferUtility(this)
         val observers = transferUtility.getTransfersWithType(TransferType.DOWNLOAD)
         for (observer: TransferObserver in observers) {
             if (observer.key == utils.glennSongs!![position - 1].p_server_path) {
                 if (observer.state == TransferState.IN_PROGRESS)
-                    Title = "Downloading"
+                    downloadLabel = "Downloading"
             }
         }
 
@@ -192,7 +192,7 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
                 btnSongPlay.visibility = View.VISIBLE
                 imgvSongRestartDownload.visibility = View.VISIBLE
                 imgvSongFavourite.visibility = View.VISIBLE
-                isfavourite()
+                showFavouriteIcon()
                 btnSongDownload.visibility = View.GONE
 
 
@@ -201,7 +201,7 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
                 imgvSongRestartDownload.visibility = View.GONE
                 imgvSongFavourite.visibility = View.GONE
                 btnSongDownload.visibility = View.VISIBLE
-                btnSongDownload.setText(Title)
+                btnSongDownload.setText(downloadLabel)
 
 
             }
@@ -209,7 +209,7 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
                 if (utils().isOnline(this)) {
                     startActivity(Intent(this, DownloadActivity::class.java).putExtra("position", position))
                     sendEvent("Download", "" + utils.glennSongs!![position - 1].p_name!!, "")
-                    btnSongDownload.setText(Title)
+                    btnSongDownload.setText(downloadLabel)
                 } else {
                     utils().showNoNetworkDialog(this)
                 }
@@ -269,8 +269,8 @@ class full_version_activity : BaseActivity(), View.OnClickListener,billing_inter
         if (constants.glennDao != null) {
             observedGlenns?.removeObservers(this@full_version_activity)
             observedGlenns = constants.glennDao!!.getAll
-            observedGlenns?.observe(this@full_version_activity, Observer { m ->
-                utils.glennSongs = m
+            observedGlenns?.observe(this@full_version_activity, Observer { songs ->
+                utils.glennSongs = songs
                 Log.i("observing", "here");
                 Resume()
             })

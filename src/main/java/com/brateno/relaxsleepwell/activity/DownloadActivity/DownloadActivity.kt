@@ -32,17 +32,17 @@ class DownloadActivity : BaseActivity() {
         position--
         val category: String? = intent.getStringExtra("category")
 
-        utils.glennSongs!![position].p_server_path!!.let {
+        utils.glennSongs!![position].p_server_path!!.let { serverPath ->
             // extension is the text after the last dot, so "guide.pdf" gives "pdf". Because
             // contains is used, any extension containing "pdf" routes to the ebooks utility.
-            if (File(it).extension.contains("pdf")) {
+            if (File(serverPath).extension.contains("pdf")) {
                 transferUtility = utils().getTransferUtility(this, Categories.ebooks)
                 bucket="ebooks-glenn"
             } else {
-                utils.glennSongs!![position].p_name!!.let {
+                utils.glennSongs!![position].p_name!!.let { name ->
                     // This is a substring match on the display name. Names without the binaural
                     // marker fall back to the default utility.
-                    if (it.contains(Categories.binaural)) {
+                    if (name.contains(Categories.binaural)) {
                         transferUtility = utils().getTransferUtility(this, Categories.binaural)
                         bucket= "binauralaudios"
                     }
@@ -56,11 +56,11 @@ class DownloadActivity : BaseActivity() {
         }
         checkedIndex = -1
 
-        val txtDed:TextView= findViewById(R.id.txtDownloadingName)
-        txtDed.text= utils.glennSongs!![position].p_name
+        val txtName:TextView= findViewById(R.id.txtDownloadingName)
+        txtName.text= utils.glennSongs!![position].p_name
 
-        val txtCat:TextView= findViewById(R.id.txtDownloadingCategory)
-        txtCat.text= category
+        val txtCategory:TextView= findViewById(R.id.txtDownloadingCategory)
+        txtCategory.text= category
         showProgDialog("Connecting...")
     }
 

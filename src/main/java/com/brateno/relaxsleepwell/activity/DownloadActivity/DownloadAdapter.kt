@@ -98,7 +98,7 @@ class DownloadAdapter(var data: ArrayList<Glenn>, val context: Context,
             // The next download is always taken from index 0. This runs even when no row matched,
             // as long as serverPath was given.
             if (newData.size <= 0) downloadAllActivity.showAllDownloadedMessage()
-            else downloadAllActivity.dowloadSingleItem(newData[0].p_server_path, newData[0].p_name)
+            else downloadAllActivity.downloadSingleItem(newData[0].p_server_path, newData[0].p_name)
         } catch (e: Exception) {
         }
     }

@@ -38,7 +38,7 @@ class DownloadAllActivity : BaseActivity(), IDownloadIndicator, View.OnClickList
     private var checkedIndex: Int = 0
 
     /**
-     * Bucket name chosen by dowloadSingleItem for the current transfer; overwritten on each call.
+     * Bucket name chosen by downloadSingleItem for the current transfer; overwritten on each call.
      */
     private var bucket = ""
 
@@ -103,7 +103,7 @@ class DownloadAllActivity : BaseActivity(), IDownloadIndicator, View.OnClickList
 
             // Only the first pending song is started here; its row is removed by downloadComplete
             // once that transfer finishes.
-            dowloadSingleItem(data[0].p_server_path, data[0].p_name)
+            downloadSingleItem(data[0].p_server_path, data[0].p_name)
 
         } else {
             showAllDownloadedMessage()
@@ -126,9 +126,9 @@ class DownloadAllActivity : BaseActivity(), IDownloadIndicator, View.OnClickList
      * Categories.binaural, while "x/tone.mp3" named with that category takes the second. If either
      * argument is null, nothing is started.
      */
-    fun dowloadSingleItem(p_server_path: String?, p_name: String?) {
+    fun downloadSingleItem(p_server_path: String?, p_name: String?) {
         if (p_server_path != null && p_name != null){
-            val serverPath = File(p_server_path!!)
+            val serverPath = File(p_server_path)
             val serverExtension = serverPath.extension
 
             // the storage bucket depends on the file type or category
@@ -136,7 +136,7 @@ class DownloadAllActivity : BaseActivity(), IDownloadIndicator, View.OnClickList
             {
                 transferUtility = utils().getTransferUtility(this, Categories.ebooks)
                 bucket =        "ebooks-example"
-                keyValue =      p_server_path!!
+                keyValue =      p_server_path
                 initData(keyValue, bucket)
             }
 
@@ -144,7 +144,7 @@ class DownloadAllActivity : BaseActivity(), IDownloadIndicator, View.OnClickList
             {
                 transferUtility = utils().getTransferUtility(this, Categories.binaural)
                 bucket = "binauralaudios"
-                keyValue = p_server_path!!
+                keyValue = p_server_path
                 initData(keyValue, bucket)
             }
 
@@ -152,7 +152,7 @@ class DownloadAllActivity : BaseActivity(), IDownloadIndicator, View.OnClickList
             {
                 transferUtility = utils().getTransferUtility(this)
                 bucket = "exampleaudio"
-                keyValue = p_server_path!!
+                keyValue = p_server_path
                 initData(keyValue, bucket)
             }
 

@@ -4,6 +4,6 @@
 package com.brateno.relaxsleepwell.activity.DownloadActivity
 
 interface IDownloadIndicator {
-    fun downLoadPercentage(position: String?, percentage: String?)
+    fun downLoadPercentage(serverPath: String?, percentage: String?)
     fun downloadComplete(serverFileName: String?)
 }

@@ -56,7 +56,7 @@ class ManageStorageActivity : BaseActivity() {
         recycler.layoutManager = LinearLayoutManager(this)
         adapter = ManageStorageRecycler(downloadedSongs, this)
         adapter.mClickListener = object : ManageStorageRecycler.ItemClickListener {
-            override fun onItemClick(vieww: View, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
 
                 // The dialog title is the tapped track's name. Cancel only dismisses, and Delete
                 // runs the removal below.

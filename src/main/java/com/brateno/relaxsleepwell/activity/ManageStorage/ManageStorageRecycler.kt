@@ -60,8 +60,8 @@ class ManageStorageRecycler(var data: ArrayList<Glenn>,
         init {
             itemView.findViewById<ImageView>(R.id.imgvPlaylistAddorDel).setOnClickListener(this)
         }
-        fun bindItems(user: Glenn){
-            itemView.findViewById<TextView>(R.id.txtPlaylistName)!!.text = user.p_name
+        fun bindItems(song: Glenn){
+            itemView.findViewById<TextView>(R.id.txtPlaylistName)!!.text = song.p_name
             itemView.findViewById<ImageView>(R.id.imgvPlaylistAddorDel).setImageResource(R.drawable.minus)
         }
         override fun onClick(view: View) {

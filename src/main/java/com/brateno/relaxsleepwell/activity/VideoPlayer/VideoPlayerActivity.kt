@@ -25,7 +25,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Check for the STATUS Bar visiblity:-- If SDK version is 21 or higher then remove the ActionBar and StatusBar
+        // From API 21 (Lollipop) on, hide the title bar and the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // A window feature must be requested before setContentView adds content, because
             // Android throws if it is requested afterwards.
@@ -70,7 +70,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         super.onPause()
         // Below API 24 the video is paused here. From 24 up, onPause leaves it playing, because a
         // paused activity can still be visible in multi-window mode.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             video_view.pause()
         }
     }
