@@ -41,30 +41,30 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
         super.onCreate()
         // Remembers whether a call interrupted playback, so only music this listener paused is
         // resumed when the call ends.
-        var isplaying = false
+        var pausedByCall = false
         phoneStateListener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, incomingNumber: String) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
                     // mpintro must already exist when a call arrives, or this throws.
                     if (mpintro!!.isPlaying()) {
                         mpintro!!.pause()
-                        isplaying = true
+                        pausedByCall = true
                         playlistfrag.updatePlayorPauseButton()
 
                     }
                 } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                     // Resumes only if the ringing or off-hook branch paused it; idle after an
                     // unanswered ring also resumes.
-                    if (isplaying) {
+                    if (pausedByCall) {
                         mpintro!!.start()
-                        isplaying = false
+                        pausedByCall = false
                         playlistfrag.updatePlayorPauseButton()
 
                     }
                 } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                     if (mpintro!!.isPlaying()) {
                         mpintro!!.pause()
-                        isplaying = true
+                        pausedByCall = true
                         playlistfrag.updatePlayorPauseButton()
 
                     }
@@ -115,8 +115,7 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
     override fun onDestroy() {
 
         // Works on a new Playlist instance, not the playlistfrag field.
-        val playlistfrag = Playlist()
-        playlistfrag.stop()
+        Playlist().stop()
         val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
         super.onDestroy()
@@ -158,13 +157,13 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
                 MusicService::class.java
         )
         stopintent.action = constants.ACTION.STOPFOREGROUND_ACTION
-        val pendingPreviousIntent = PendingIntent.getService(
+        val pendingStopIntent = PendingIntent.getService(
                 this, 0,
                 stopintent, 0
         )
 
         // The collapse button sends STOPFOREGROUND_ACTION back to this service.
-        bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, pendingPreviousIntent)
+        bigViews.setOnClickPendingIntent(R.id.status_bar_collapse, pendingStopIntent)
 
         bigViews.setTextViewText(R.id.status_bar_song_name, array[currentIndex].p_name)
 
@@ -225,12 +224,12 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
             if (mpintro!!.isPlaying) {
                 mpintro!!.reset()
                 currentIndex = -1
-                val stopintent = Intent(
+                val hideIntent = Intent(
                         context,
                         MusicService::class.java
                 )
-                stopintent.action = constants.ACTION.HIDEFOREGROUND_ACTION
-                context.startService(stopintent)
+                hideIntent.action = constants.ACTION.HIDEFOREGROUND_ACTION
+                context.startService(hideIntent)
             }
         }
     }
@@ -277,12 +276,12 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
         } else {
             mpintro!!.reset()
             playlistfrag.updatePlayorPauseButton()
-            val stopintent = Intent(
+            val hideIntent = Intent(
                     context,
                     MusicService::class.java
             )
-            stopintent.action = constants.ACTION.HIDEFOREGROUND_ACTION
-            context.startService(stopintent)
+            hideIntent.action = constants.ACTION.HIDEFOREGROUND_ACTION
+            context.startService(hideIntent)
             // mainView must be non-null when the last track ends, or this throws.
             Playlist.mainView!!.findViewById<TextView>(R.id.txtBackPlayerSeekedTime).setText("00:00")
             Playlist.mainView!!.findViewById<TextView>(R.id.txtseekedtime).setText("00:00")
@@ -304,6 +303,6 @@ class MusicService : Service(), MediaPlayer.OnCompletionListener {
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         }
-        return mNotificationManager as NotificationManager
+        return mNotificationManager
     }
 }

@@ -47,9 +47,9 @@ class DialogRecycler(val data: Array<String>, val images : TypedArray, val conte
             itemView.setOnClickListener(this)
         }
 
-        fun bindItems(topic : String, images : Int){
+        fun bindItems(topic : String, imageId : Int){
             itemView.findViewById<TextView>(R.id.txtRecyclerDialog).text = topic
-            itemView.findViewById<ImageView>(R.id.imgvRecyclerDialog).setImageResource(images)
+            itemView.findViewById<ImageView>(R.id.imgvRecyclerDialog).setImageResource(imageId)
         }
 
         override fun onClick(view : View) {

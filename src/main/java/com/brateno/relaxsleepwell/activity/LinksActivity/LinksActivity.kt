@@ -47,7 +47,7 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
     LinksRecycler.ItemClickListener, ApiListener {
 
     /**
-     * Not read; showDialog uses a local b of its own rather than this field.
+     * Not read; showDialog uses a local listDialog of its own rather than this field.
      */
     lateinit var b: AlertDialog
     lateinit var dialog: Dialog
@@ -168,7 +168,6 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
     fun showDialog(heading: Int, image: Int, arraytopic: Int, arrayimage: Int) {
         val mContext = this
         val builder = AlertDialog.Builder(mContext)
-        val layoutInflater = this.layoutInflater
         val view = layoutInflater.inflate(R.layout.dialog_glen_social, null)
         builder.setView(view)
         val socialMediaTopic = resources.getStringArray(arraytopic)
@@ -178,9 +177,8 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
         val headingImage: ImageView = view.findViewById(R.id.imgvDialog)
         headingText.setText(heading)
         headingImage.setImageResource(image)
-        // This local b is the dialog that the row listener below dismisses; it shadows the field
-        // of the same name.
-        val b = builder.create()
+        // This is the dialog that the row listener below dismisses.
+        val listDialog = builder.create()
         val recyclerDialog = DialogRecycler(socialMediaTopic, socialMediaImages, mContext)
         recyclerDialog.setClickListener(object : DialogRecycler.ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
@@ -253,12 +251,12 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
                 }
                 // Runs after every tap: when a page was opened, when nothing matched, and when the
                 // no-network dialog was shown.
-                b.dismiss()
+                listDialog.dismiss()
             }
         })
         recyclerSocialMedia.layoutManager = LinearLayoutManager(mContext)
         recyclerSocialMedia.adapter = recyclerDialog
-        b.show()
+        listDialog.show()
     }
 
     fun showMailingDialog() {
@@ -376,7 +374,7 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
             request.addProperty("email", iContactEmailId!!.text.toString())
             request.addProperty("status", "normal")
             jsonArray.add(request)
-            Log.i("here", "" + clientFolderId.toString())
+            Log.i("here", "" + clientFolderId)
             // The folder id just parsed and the stored account id together form the contacts URL.
             // The posted array holds one contact object.
             RetroClient.getInstance().hitApi(
@@ -409,8 +407,8 @@ class LinksActivity() : BaseActivity(), View.OnClickListener,
         } else if (callback == constants.ICONTACT_SUBSCRIPTION_ID) {
             // An empty subscriptions array is treated as the address already being on the list;
             // any non-empty array counts as success.
-            val result = jsonObject.getAsJsonArray("subscriptions").size()
-            if (result == 0) {
+            val subscriptionCount = jsonObject.getAsJsonArray("subscriptions").size()
+            if (subscriptionCount == 0) {
                 dismissProgDialog()
                 utils().showMyAlert(
                     constants.mActivity,

@@ -71,10 +71,10 @@ class LinksRecycler(val data: Array<String>, val images: TypedArray, val context
         /*
          * Receives the view (view holder) and tie it to the data.
          */
-        fun bindItems(topic: String, images: Int)
+        fun bindItems(topic: String, imageId: Int)
         {
             itemView.findViewById<TextView>(R.id.txtLinksTopic).text = topic
-            itemView.findViewById<ImageView>(R.id.imgvLinksTopic).setImageResource(images)
+            itemView.findViewById<ImageView>(R.id.imgvLinksTopic).setImageResource(imageId)
         }
 
         /*

@@ -102,8 +102,7 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
         observe()
         // On API 21 and later the layout extends under the status bar, so the title is padded down
         // by _20sdp to stay clear of it.
-        if ((Build.VERSION.SDK_INT >= 21)) {
-            var window = this.getWindow();
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             txtSinglePlayerTitle.setPadding(0, resources.getDimension(R.dimen._20sdp).toInt(), 0, 0)
         }
@@ -181,12 +180,12 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
      * 0..max. For example, progress 40 forward becomes 55 and seeks to 55000 ms, while progress 5
      * backward clamps to 0.
      */
-    private fun updateForwardorBackward(func: Int) {
+    private fun updateForwardorBackward(direction: Int) {
         if (player!!.isPlaying) {
             mHandler.removeCallbacks(mUpdateTimeTask)
-            if (func == R.string.forward) {
+            if (direction == R.string.forward) {
                 seekbarSinglePlayer.progress = seekbarSinglePlayer.progress + 15
-            } else if (func == R.string.backward) {
+            } else if (direction == R.string.backward) {
                 seekbarSinglePlayer.progress = seekbarSinglePlayer.progress - 15
             }
             player!!.seekTo(seekbarSinglePlayer.progress * 1000)
@@ -280,7 +279,7 @@ class SingleMusicPlayerActivity : BaseActivity(), View.OnClickListener, SeekBar.
 
     fun updateProgressBar() {
         // The first tick comes one second after the call, not immediately.
-        mHandler.postDelayed(mUpdateTimeTask, 1000L)// 1000
+        mHandler.postDelayed(mUpdateTimeTask, 1000L)
     }
 
     /**

@@ -55,18 +55,17 @@ Context,val onSongRemoveListener: OnSongRemoveListener): RecyclerView.Adapter<Pl
                 mClickListener!!.onItemClick(view, getAdapterPosition())
         }
 
-        fun bindItems(user: Glenn) {
-            val textViewName = itemView.findViewById(R.id.txtPlaylistName) as TextView
-            textViewName.text = user.p_name
+        fun bindItems(song: Glenn) {
+            itemView.findViewById<TextView>(R.id.txtPlaylistName).text = song.p_name
 
-            if (user.p_isplaylist!!){
+            if (song.p_isplaylist!!){
 
                 itemView.findViewById<ImageView>(R.id.imgvPlaylistAddorDel).setImageResource(R.drawable.minus)
                 // This replaces the click listener set in init, so for bound rows mClickListener
                 // is never called from this icon.
                 itemView.findViewById<ImageView>(R.id.imgvPlaylistAddorDel).setOnClickListener {
                     // the removed song is the one currently playing: stop it and reset the player views
-                    if (Playlist.p_inapp!= null && Playlist.p_inapp == user.p_inapp_id){
+                    if (Playlist.p_inapp!= null && Playlist.p_inapp == song.p_inapp_id){
 
                         MusicService.hideNotification()
                         onSongRemoveListener.onSongRemove()
@@ -90,7 +89,7 @@ Context,val onSongRemoveListener: OnSongRemoveListener): RecyclerView.Adapter<Pl
                     // stays as it is.
                     doAsync {
                         if (constants.glennDao != null){
-                            constants.glennDao!!.updateIsPlaylist(user.p_inapp_id,false,0)
+                            constants.glennDao!!.updateIsPlaylist(song.p_inapp_id,false,0)
                             (context as PlaylistListActivity).resume = false
 
                             uiThread {
@@ -113,12 +112,12 @@ Context,val onSongRemoveListener: OnSongRemoveListener): RecyclerView.Adapter<Pl
 
                             // An empty playlist starts numbering at position 1.
                             if (glennList.size == 0){
-                                constants.glennDao?.updateIsPlaylist(user.p_inapp_id,true,1)
+                                constants.glennDao?.updateIsPlaylist(song.p_inapp_id,true,1)
                                 Log.i("position", "1" )
                             }else{
                                 // New songs go to position one above glennList[0]; e.g. if
                                 // glennList[0] has position 4, the added song gets 5.
-                                constants.glennDao?.updateIsPlaylist(user.p_inapp_id,true,
+                                constants.glennDao?.updateIsPlaylist(song.p_inapp_id,true,
                                     glennList[0].p_playlist_position + 1)
                                 Log.i("position", "" + (glennList[0].p_playlist_position + 1) )
                             }

@@ -141,7 +141,7 @@ class PlaylistListActivity() : BaseActivity(), OnSongRemoveListener {
                             // The index follows the current song's new position, but a value of -1
                             // is left unchanged.
                             if (MusicService.currentPlaying == MusicService.array[i].p_name!!) {
-                                if (MusicService.currentIndex !== -1) {
+                                if (MusicService.currentIndex != -1) {
                                     MusicService.currentIndex = i
                                 }
                             }
