@@ -51,32 +51,32 @@ class SharedPref {
         //First Time User
 
         fun firstTimeData(context: Context): Boolean {
-            var dontShow = false
+            var isFirstTime = false
             var prefs = context.getSharedPreferences("mypref", Context.MODE_PRIVATE)
             if (!prefs.contains("isdataexists")) {
                 var myEdit = prefs.edit()
                 myEdit.putBoolean("isdataexists", true)
                 myEdit.commit()
-                dontShow = true
+                isFirstTime = true
                 saveVersionInfo(context,false)
             }
-            return dontShow
+            return isFirstTime
 
         }
         //Review User
         fun reviewNotShown(context: Context) {
             val pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE)
             val editor = pref.edit()
-            var i = pref!!.getInt("count", 1)
-            editor.putInt("count", i+1)
+            var count = pref!!.getInt("count", 1)
+            editor.putInt("count", count+1)
             editor.commit()
         }
 
         fun reviewShown(context: Context) {
             val pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE)
             val editor = pref.edit()
-            var i = pref!!.getInt("count", 1)
-            editor.putInt("count", i+1)
+            var count = pref!!.getInt("count", 1)
+            editor.putInt("count", count+1)
             editor.putBoolean("reviewed", true)
             editor.commit()
         }
@@ -91,15 +91,15 @@ class SharedPref {
 
         //FirstTime Coach Mark
         fun firstTimeCoachMark(context: Context): Boolean {
-            var dontShow = false
+            var isFirstTime = false
             var prefs = context.getSharedPreferences("mypref", Context.MODE_PRIVATE)
             if (!prefs.contains("CoachMark")) {
                 var myEdit = prefs.edit()
                 myEdit.putBoolean("CoachMark", true)
                 myEdit.commit()
-                dontShow = true
+                isFirstTime = true
             }
-            return dontShow
+            return isFirstTime
 
         }
     }

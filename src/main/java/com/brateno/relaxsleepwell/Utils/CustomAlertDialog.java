@@ -37,12 +37,12 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
         Dialog newDialog = new Dialog(getActivity(),R.style.alert_no_border);
         newDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         newDialog.setContentView(R.layout.custom_alert_dialog);
-        WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-        wmlp.copyFrom(newDialog.getWindow().getAttributes());
-        wmlp.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        wmlp.gravity = Gravity.CENTER;
-        newDialog.getWindow().setAttributes(wmlp);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        layoutParams.copyFrom(newDialog.getWindow().getAttributes());
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
+        newDialog.getWindow().setAttributes(layoutParams);
         return newDialog;
     }
 
@@ -55,10 +55,10 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
     }
 
     private void initialize(View dialogView) {
-        TextView txtAlertTitle = (TextView) dialogView.findViewById(R.id.txtAlertTitle),
-                txtAlertMsg = (TextView) dialogView.findViewById(R.id.txtAlertMsg);
-        TextView btnAlert1 = (TextView) dialogView.findViewById(R.id.btnAlert1);
-        TextView btnAlert2 = (TextView) dialogView.findViewById(R.id.btnAlert2);
+        TextView txtAlertTitle = dialogView.findViewById(R.id.txtAlertTitle),
+                txtAlertMsg = dialogView.findViewById(R.id.txtAlertMsg);
+        TextView btnAlert1 = dialogView.findViewById(R.id.btnAlert1);
+        TextView btnAlert2 = dialogView.findViewById(R.id.btnAlert2);
         View vDivider = dialogView.findViewById(R.id.vDivider);
         if (TextUtils.isEmpty(title)) txtAlertTitle.setVisibility(View.GONE);
         else txtAlertTitle.setText(title);

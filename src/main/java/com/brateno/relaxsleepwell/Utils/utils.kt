@@ -49,9 +49,9 @@ class utils {
 
      fun isOnline(context: Context): Boolean {
         var isNetworkAvailable = false
-        val mConMan = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         try {
-            if (mConMan.activeNetworkInfo != null && mConMan.activeNetworkInfo.isConnected) {
+            if (connectivityManager.activeNetworkInfo != null && connectivityManager.activeNetworkInfo.isConnected) {
                 isNetworkAvailable = true
             }
         } catch (ex: Exception) {
@@ -68,8 +68,7 @@ class utils {
                      label2: String?,listener1:CustomAlertDialog.MyAlertListener,listener2:CustomAlertDialog.MyAlertListener?) {
         try{
 
-            var myAlert= CustomAlertDialog.newInstance(title,message,label1,label2,listener1,listener2)
-            myAlert.show(activity.supportFragmentManager,CustomAlertDialog::class.java.simpleName)
+            CustomAlertDialog.newInstance(title,message,label1,label2,listener1,listener2).show(activity.supportFragmentManager,CustomAlertDialog::class.java.simpleName)
 
         }catch (e:Exception){
             e.printStackTrace()
@@ -128,7 +127,7 @@ class utils {
     }
 
     fun isTablet(activity: Activity): Boolean {
-        val xlarge = activity.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK  >= 4
+        val xlarge = activity.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK  >= Configuration.SCREENLAYOUT_SIZE_XLARGE
         if (xlarge) {
             val metrics = DisplayMetrics()
             activity.windowManager.defaultDisplay.getMetrics(metrics)
@@ -152,12 +151,12 @@ class utils {
         dialog.get()!!.findViewById<TextView>(R.id.txtReviewPrivacy).setText(context.resources.getString(R.string.review_app_checkbox_text),
                 TextView.BufferType.SPANNABLE)
 
-        val s:Spannable=dialog.get()!!.findViewById<TextView>(R.id.txtReviewPrivacy).text as Spannable
+        val privacyText:Spannable=dialog.get()!!.findViewById<TextView>(R.id.txtReviewPrivacy).text as Spannable
 
-        val start=s.indexOf("P")
+        val start=privacyText.indexOf("P")
         val end=start+14
 
-        s.setSpan(PrivacyPolicySpan(context),start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacyText.setSpan(PrivacyPolicySpan(context),start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         dialog.get()!!.findViewById<Button>(R.id.buttonReviewConfirm).setOnClickListener(ReviewConfirmClickListener(isChecked,context,dialog))
         dialog.get()!!.findViewById<Button>(R.id.buttonCancel).setOnClickListener(ReviewCancelClickListener(dialog))
@@ -199,14 +198,13 @@ class utils {
     }
 
     fun getDirPath(context:Context):String{
-        val dir=context.getDir("Audio", Context.MODE_PRIVATE)
-        return dir.absolutePath
+        return context.getDir("Audio", Context.MODE_PRIVATE).absolutePath
 
     }
 
-    fun getFilePath(context:Context,string:String):String{
+    fun getFilePath(context:Context,fileName:String):String{
 
-       return getDirPath(context) + File.separator + string;
+       return getDirPath(context) + File.separator + fileName;
     }
 
 
@@ -233,10 +231,10 @@ class utils {
     }
 
 
-    fun changeBackground(activity: Activity,frameId: ConstraintLayout, backGround:Int){
-        frameId.setBackgroundResource(backGround)
-        if (Build.VERSION.SDK_INT >= 21) {
-            frameId.setPadding(0, activity.resources.getDimension(R.dimen._20sdp).toInt(), 0, 0)
+    fun changeBackground(activity: Activity,layout: ConstraintLayout, background:Int){
+        layout.setBackgroundResource(background)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            layout.setPadding(0, activity.resources.getDimension(R.dimen._20sdp).toInt(), 0, 0)
         }
     }
 
@@ -315,11 +313,11 @@ class utils {
 
     fun getBytesString(bytes: Long): String {
         val quantifiers = arrayOf("KB", "MB", "GB", "TB")
-        var speedNum = bytes.toDouble()
+        var size = bytes.toDouble()
         for (i in quantifiers.indices) {
-            speedNum /= 1024.0
-            if (speedNum < 512) {
-                return String.format("%.2f", speedNum) + " " + quantifiers[i]
+            size /= 1024.0
+            if (size < 512) {
+                return String.format("%.2f", size) + " " + quantifiers[i]
             }
         }
         return ""
@@ -343,8 +341,8 @@ class utils {
 
     fun changeDrawableColor(drawable:Int,context: Context, color:String){
 
-        val yellowDrawable =  context.resources.getDrawable(drawable,null)
-        yellowDrawable.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP)
+        val coloredDrawable =  context.resources.getDrawable(drawable,null)
+        coloredDrawable.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP)
     }
 
 

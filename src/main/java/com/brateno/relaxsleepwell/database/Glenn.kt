@@ -131,9 +131,7 @@ class Glenn {
      * and a null list gives the text null.
      */
     override fun toString(): String {
-        val gson = Gson()
-        val icons = gson.toJson(p_categories)
-        return icons
+        return Gson().toJson(p_categories)
     }
 
 }

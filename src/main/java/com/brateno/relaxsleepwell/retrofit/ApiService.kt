@@ -27,6 +27,6 @@ interface ApiService
             "API-AppId:YOUR_APP_ID","API-Username:YOUR_API_USERNAME",
             "API-Password:YOUR_API_PASSWORD"
     )
-    fun getMyThing1(@Url url: String): Single<JsonObject>
+    fun getApi(@Url url: String): Single<JsonObject>
 
 }

@@ -28,7 +28,7 @@ class RetroClient private constructor() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun hitApi(url: String, request: JsonArray, listener: ApiListener, callback: Int) {
-        val call = if (request.size() == 0) apiService.getMyThing1(url) else apiService.callApi(url, request)
+        val call = if (request.size() == 0) apiService.getApi(url) else apiService.callApi(url, request)
         call.subscribeOn(Schedulers.io()).subscribe(
             { json -> mainHandler.post { listener.onSuccess(json, url, callback) } },
             { error -> mainHandler.post { listener.onFail(error.message ?: error.toString(), callback) } })

@@ -22,8 +22,7 @@ class AllAppsRecycler(val data: ArrayList<App>, val context: Context) : Recycler
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllAppsRecycler.ViewHolder {
         // The row is inflated with attachToRoot set to false, because RecyclerView attaches the
         // view to the parent itself.
-        val v = LayoutInflater.from(context).inflate(R.layout.row_app, parent, false)
-        return ViewHolder(v)
+        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.row_app, parent, false))
     }
 
     override fun onBindViewHolder(holder: AllAppsRecycler.ViewHolder, position: Int) {
@@ -47,9 +46,8 @@ class AllAppsRecycler(val data: ArrayList<App>, val context: Context) : Recycler
         /**
          * The view is looked up on every bind; only the name is shown, not the link.
          */
-        fun bindItems(topic: App) {
-            val topicName = itemView.findViewById(R.id.name) as TextView
-            topicName.text = topic.name
+        fun bindItems(app: App) {
+            itemView.findViewById<TextView>(R.id.name).text = app.name
         }
         init {
             // The listener sits on the name TextView only, so taps that land outside that view are

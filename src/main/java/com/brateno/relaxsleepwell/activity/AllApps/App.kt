@@ -12,9 +12,9 @@ class App {
     var link: String? = null
         private set
 
-    constructor(obj: JSONObject) {
-        this.link = obj.getString("android_package_name")
-        this.name = obj.getString("name")
+    constructor(json: JSONObject) {
+        this.link = json.getString("android_package_name")
+        this.name = json.getString("name")
     }
 
     constructor(name: String, link: String) {

@@ -6,7 +6,6 @@
  */
 package com.brateno.relaxsleepwell.activity.AnalyticsApp
 
-import android.content.Context
 import android.support.multidex.MultiDexApplication
 
 import com.google.android.gms.analytics.GoogleAnalytics
@@ -21,7 +20,7 @@ import consts.AppConfig
 class AnalyticsApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
-        sAnalytics = GoogleAnalytics.getInstance(this as Context)
+        sAnalytics = GoogleAnalytics.getInstance(this)
     }
 
     /**
@@ -42,7 +41,7 @@ class AnalyticsApplication : MultiDexApplication() {
 
 
     companion object {
-        var sAnalytics: com.google.android.gms.analytics.GoogleAnalytics? = null
+        var sAnalytics: GoogleAnalytics? = null
         var sTracker: Tracker? = null
     }
 }

@@ -16,8 +16,8 @@ import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
 class PlaylistItemClickListener internal constructor(private val playlist: Playlist) : PlaylistRecycler.ItemClickListener {
-    override fun onItemClick(vieww: View, position: Int) {
-        when (vieww.id) {
+    override fun onItemClick(view: View, position: Int) {
+        when (view.id) {
             R.id.txtSongName -> {
                 if (Playlist.mainView!!.findViewById<ConstraintLayout>(R.id.bottomplayer).visibility == View.GONE) {
                     playlist.showEverything()
@@ -47,7 +47,7 @@ class PlaylistItemClickListener internal constructor(private val playlist: Playl
                         .dismissOnInsideTouch(false)
                         .animated(false)
                         .transparentOverlay(true)
-                        .anchorView(vieww)
+                        .anchorView(view)
                         .build()
                 tooltip.show()
                 tooltip.findViewById<TextView>(R.id.txtPopupDelete).setOnClickListener(object : View.OnClickListener {
